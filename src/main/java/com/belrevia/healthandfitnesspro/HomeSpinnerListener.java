@@ -1,0 +1,51 @@
+package com.belrevia.healthandfitnesspro;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Weight drop down listener
+ */
+
+class HomeSpinnerListener implements AdapterView.OnItemSelectedListener {
+
+    final HomeActivity homeActivity;
+
+    HomeSpinnerListener(HomeActivity homeActivity) {
+        this.homeActivity = homeActivity;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View itemView, int position, long id) {
+        // Every call bumps the counter. The unit change and focus apply only once it exceeds 4, so
+        // earlier calls only count.
+        homeActivity.weightUnitIndex++;
+
+        if (homeActivity.weightUnitIndex > 4) {
+
+            // Positions other than 0 and 1 leave isWeightInKg unchanged but still move the focus.
+            switch (position) {
+
+                case 0: // Kg
+
+                    homeActivity.isWeightInKg = true;
+
+                    break;
+
+                case 1: // Lbs
+
+                    homeActivity.isWeightInKg = false;
+
+                    break;
+            }
+
+            homeActivity.weightEdit.setFocusableInTouchMode(true);
+            homeActivity.weightEdit.requestFocus();
+        }
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
+
+    }
+}

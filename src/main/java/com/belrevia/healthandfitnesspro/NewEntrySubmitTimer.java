@@ -1,0 +1,37 @@
+package com.belrevia.healthandfitnesspro;
+
+import android.os.CountDownTimer;
+
+/**
+ * User Entry Dialog submit button tapped. Validates and saves the user entries
+ */
+
+class NewEntrySubmitTimer extends CountDownTimer {
+
+    final NewEntryClickListener clickListener;
+
+    NewEntrySubmitTimer(NewEntryClickListener clickListener, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+
+    }
+
+    @Override
+    public void onFinish() {
+
+        // If validation fails, nothing is saved and the dialog stays open for another attempt.
+        if (clickListener.homeActivity.validateInputs(clickListener.nameEditText, clickListener.inputLayout)) {
+            clickListener.homeActivity.saveProfile(clickListener.valueEditText);
+            // Runs after saveProfile. The dialog closes and the chosen feature opens only
+            // afterwards.
+            clickListener.homeActivity.calculateCalorieGoal();
+            clickListener.dialog.dismiss();
+            clickListener.homeActivity.openFeatureByIndex(clickListener.tabIndex);
+        }
+
+    }
+}

@@ -1,0 +1,51 @@
+package com.belrevia.healthandfitnesspro.adapters.pager;
+
+import android.content.Context;
+import android.support.v4.app.ac;
+import android.support.v4.app.an;
+
+import com.belrevia.healthandfitnesspro.intro.IntroPage1Fragment;
+import com.belrevia.healthandfitnesspro.intro.IntroPage2Fragment;
+import com.belrevia.healthandfitnesspro.intro.IntroPage3Fragment;
+import com.belrevia.healthandfitnesspro.intro.IntroPage4Fragment;
+
+public class IntroPagerAdapter extends an
+{
+
+    String titles[];
+    Context context;
+
+    public IntroPagerAdapter(ac fm, String[] titles, Context context)
+    {
+        super(fm);
+        this.titles = titles;
+        this.context = context;
+    }
+
+    @Override
+    public android.support.v4.app.Fragment a(int position)
+    {
+        android.support.v4.app.Fragment frag = null;
+        // Positions 0 to 3 map to the four intro fragments in order. Any other position returns
+        // null.
+        if (position == 0)
+            frag = new IntroPage1Fragment();
+        if (position == 1)
+            frag = new IntroPage2Fragment();
+        if (position == 2)
+            frag = new IntroPage3Fragment();
+        if (position ==3)
+            frag = new IntroPage4Fragment();
+
+        return frag;
+
+    }
+
+    /**
+     * Must match the positions handled in a. Raising it without a new case yields null pages.
+     */
+    @Override
+    public int b() {
+        return 4;
+    }
+}

@@ -1,0 +1,69 @@
+package com.belrevia.healthandfitnesspro.adapters.pager;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.support.v4.app.ac;
+import android.support.v4.app.an;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.ImageSpan;
+
+import com.belrevia.healthandfitnesspro.R;
+import com.belrevia.healthandfitnesspro.pedometer.PedometerHistoryFragment;
+import com.belrevia.healthandfitnesspro.pedometer.PedometerStatisticsFragment;
+
+public class PedometerPagerAdapter extends an
+{
+
+    String titles[];
+    Context context;
+    int icons[];
+
+    public PedometerPagerAdapter(ac fm, String[] titles, Context context)
+    {
+        super(fm);
+        this.titles = titles;
+        this.context = context;
+        this.icons = new int[]{R.drawable.ic_statistics,
+        R.drawable.ic_history};
+    }
+
+    // This method returns the title of the tab according to the position.
+    @Override
+    public CharSequence c(int position)
+    {
+        // Generate title based on item position
+        Drawable image = context.getResources().getDrawable(icons[position]);
+        // ImageSpan sizes the icon from its bounds, which start empty. Without this the icon takes
+        // no space.
+        image.setBounds(0, 0, image.getIntrinsicWidth(),image.getIntrinsicHeight());
+        // The single space is the one character the span replaces. position must be 0 or 1 to
+        // index icons.
+        SpannableString sb = new SpannableString(" ");
+        ImageSpan imageSpan = new ImageSpan(image, ImageSpan.ALIGN_BOTTOM);
+        sb.setSpan(imageSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return sb;
+
+    }
+
+    @Override
+    public android.support.v4.app.Fragment a(int position)
+    {
+        android.support.v4.app.Fragment frag = null;
+        // Positions other than 0 and 1 return null.
+        if (position == 0)
+            frag = new PedometerStatisticsFragment();
+        if (position == 1)
+            frag = new PedometerHistoryFragment();
+        return frag;
+
+    }
+
+    /**
+     * Must stay equal to icons.length and to the positions handled in a.
+     */
+    @Override
+    public int b() {
+        return 2;
+    }
+}

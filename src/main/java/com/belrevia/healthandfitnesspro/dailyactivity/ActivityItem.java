@@ -1,0 +1,36 @@
+package com.belrevia.healthandfitnesspro.dailyactivity;
+
+/**
+ * Plain holder of an activity's id, name and notes; there are no checks, so fields stay null or
+ * zero until set.
+ */
+public class ActivityItem {
+
+    private int activityId;
+    private String activityName;
+    private String notes;
+
+    public int getActivityId() {
+        return activityId;
+    }
+
+    public void setActivityId(int activityId) {
+        this.activityId = activityId;
+    }
+
+    public String getActivityName() {
+        return activityName;
+    }
+
+    public void setActivityName(String activityName) {
+        this.activityName = activityName;
+    }
+
+    public String getNotes() {
+        return notes;
+    }
+
+    public void setNotes(String notes) {
+        this.notes = notes;
+    }
+}

@@ -1,0 +1,35 @@
+package com.belrevia.healthandfitnesspro.dailyactivity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.util.ArrayList;
+
+/**
+ * Opens the add screen for the tapped built-in activity with request code 2, which the fragment
+ * handles by closing on success. The calories_per_hour extra carries the text chosen by the weight
+ * bracket.
+ */
+class ActivityItemClickListener2 implements AdapterView.OnItemClickListener
+{
+	final ActivityLoadTask task;
+	final ArrayList<ActivityItem> activities;
+	ActivityItemClickListener2(ActivityLoadTask t, ArrayList<ActivityItem> list)
+	{
+		task = t;
+		activities = list;
+	}
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+	{
+		Intent indent = new Intent();
+		indent.setClass(task.fragment.getActivity(), DailyActivityAddActivity.class);
+		indent.putExtra("is_custom_activity", false);
+		indent.putExtra("activity_name", activities.get(position).getActivityName());
+		indent.putExtra("activity_id", activities.get(position).getActivityId());
+		indent.putExtra("calories_per_hour", activities.get(position).getNotes());
+		indent.putExtra("session_date_selected", task.fragment.sessionDate);
+		task.fragment.startActivityForResult(indent, 2);
+	}
+}

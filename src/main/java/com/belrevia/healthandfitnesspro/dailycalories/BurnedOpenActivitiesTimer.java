@@ -1,0 +1,33 @@
+package com.belrevia.healthandfitnesspro.dailycalories;
+
+import android.content.Intent;
+import android.os.CountDownTimer;
+
+import com.belrevia.healthandfitnesspro.dailyactivity.DailyActivitiesActivity;
+
+class BurnedOpenActivitiesTimer extends CountDownTimer {
+
+    final DailyCaloriesBurnedActivity activity;
+
+    BurnedOpenActivitiesTimer(DailyCaloriesBurnedActivity activity, long duration, long delay)
+    {
+        super(duration, delay);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+
+    }
+
+    @Override
+    public void onFinish() {
+        // Opens the activity list for the day held in calendar, passed as epoch millis under
+        // "session_date". Request code 1 routes the result back to DailyCaloriesBurnedActivity.
+        Intent intent = new Intent();
+        intent.setClass(activity, DailyActivitiesActivity.class);
+        intent.putExtra("session_date", activity.calendar.getTimeInMillis());
+        activity.startActivityForResult(intent, 1);
+    }
+
+}

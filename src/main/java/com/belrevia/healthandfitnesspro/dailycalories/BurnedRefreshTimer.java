@@ -1,0 +1,26 @@
+package com.belrevia.healthandfitnesspro.dailycalories;
+
+import android.os.CountDownTimer;
+
+class BurnedRefreshTimer extends CountDownTimer {
+
+    final DailyCaloriesBurnedActivity activity;
+
+    BurnedRefreshTimer(DailyCaloriesBurnedActivity activity, long duration, long delay)
+    {
+        super(duration, delay);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+
+    }
+
+    @Override
+    public void onFinish() {
+        // When the timer runs out, the burned screen steps forward one day through goToNextDay.
+        activity.goToNextDay();
+    }
+
+}

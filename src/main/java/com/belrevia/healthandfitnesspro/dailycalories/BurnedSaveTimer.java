@@ -1,0 +1,26 @@
+package com.belrevia.healthandfitnesspro.dailycalories;
+
+import android.os.CountDownTimer;
+
+class BurnedSaveTimer extends CountDownTimer {
+
+    final DailyCaloriesBurnedActivity activity;
+
+    BurnedSaveTimer(DailyCaloriesBurnedActivity activity, long duration, long delay)
+    {
+        super(duration, delay);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+
+    }
+
+    @Override
+    public void onFinish() {
+        // When the timer runs out, the burned screen steps back one day through goToPreviousDay.
+        activity.goToPreviousDay();
+    }
+
+}

@@ -1,0 +1,201 @@
+package com.belrevia.healthandfitnesspro.dailycalories;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v7.a.ag;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import com.torlarex.apptools.text.TextViewMedium;
+import com.torlarex.apptools.views.rippleview.RippleView;
+import com.belrevia.healthandfitnesspro.R;
+import com.belrevia.healthandfitnesspro.dailyactivity.DailyActivityDao;
+import com.belrevia.healthandfitnesspro.util.DateUtils;
+import com.fourmob.datetimepicker.date.b;
+import com.fourmob.datetimepicker.date.e;
+
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+
+/**
+ * Shows one day's activity sessions, with previous, next and calendar navigation, and an add
+ * button.
+ */
+public class DailyCaloriesBurnedActivity
+      extends ag
+      implements View.OnClickListener, e {
+   Toolbar toolbar;
+   ListView caloriesList;
+   RippleView calendarButton, nextDayButton, previousDayButton, addButton;
+   RelativeLayout instructionLayout;
+   TextViewMedium dateText;
+   long selectedDate = 0L;
+   Calendar selectedCalendar;
+   b datePickerDialog;
+   DailyActivityDao database;
+
+   protected void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      setContentView(R.layout.form_daily_calories_burned);
+      this.initViews();
+      this.readIntentDate();
+      // readIntentDate must precede updateDateText, which builds selectedCalendar from
+      // selectedDate. setupDatePicker then reads selectedCalendar, so it must come after.
+      this.setupToolbar();
+      this.setClickListeners();
+      this.setStatusBar();
+      this.updateDateText();
+      this.setupDatePicker(savedInstanceState);
+      this.loadCaloriesBurned();
+   }
+
+   /**
+    * Reruns ActivitiesLoadTask on every date change and on a successful return from a child
+    * screen.
+    */
+   private void loadCaloriesBurned() {
+      (new ActivitiesLoadTask(this)).execute(new String[0]);
+   }
+
+   private void readIntentDate() {
+      // With no extra, the screen opens on the current time of day.
+      this.selectedDate = this.getIntent().getLongExtra("selected_date", System.currentTimeMillis());
+      this.database = new DailyActivityDao(this);
+   }
+
+   private void initViews() {
+      this.toolbar = (Toolbar)this.findViewById(R.id.daily_calories_burned_tool_bar);
+      this.caloriesList = (ListView)this.findViewById(R.id.lv_daily_calories_burned);
+      this.instructionLayout = (RelativeLayout)this.findViewById(R.id.rl_add_daily_calorie_instruction);
+      this.dateText = (TextViewMedium)this.findViewById(R.id.tv_date);
+      this.calendarButton = (RippleView)this.findViewById(R.id.rv_calendar);
+      this.nextDayButton = (RippleView)this.findViewById(R.id.rv_next_day);
+      this.previousDayButton = (RippleView)this.findViewById(R.id.rv_previous_day);
+      this.addButton = (RippleView)this.findViewById(R.id.rv_add_daily_calorie);
+   }
+
+   private void setClickListeners() {
+      this.calendarButton.setOnClickListener(this);
+      this.previousDayButton.setOnClickListener(this);
+      this.nextDayButton.setOnClickListener(this);
+      this.addButton.setOnClickListener(this);
+   }
+
+   private void setupToolbar() {
+      this.a(this.toolbar);
+      this.g().a(this.getResources().getString(R.string.calories_burned));
+      this.g().b(true);
+      this.g().a(true);
+      this.g().a(R.drawable.ic_action_back);
+      // -1 as an ARGB int is 0xFFFFFFFF, opaque white.
+      this.toolbar.setTitleTextColor(-1);
+   }
+
+   private void setStatusBar() {
+      if(Build.VERSION.SDK_INT >= 21) {
+         Window window = this.getWindow();
+         window.setStatusBarColor(this.getResources().getColor(R.color.deep_orange_dark));
+      }
+
+   }
+
+   private void setupDatePicker(Bundle savedInstanceState) {
+      // Calendar fields 1, 2 and 5 are YEAR, MONTH (zero-based) and DAY_OF_MONTH.
+      this.datePickerDialog = b.a(this, this.selectedCalendar.get(1), this.selectedCalendar.get(2), this.selectedCalendar.get(5), false);
+      if(savedInstanceState != null) {
+         b existingPicker = (b)this.f().a("datepicker");
+         if(existingPicker != null) {
+            existingPicker.a(this);
+         }
+      }
+
+      this.datePickerDialog.b(false);
+      // The upper year bound is one past the current year.
+      this.datePickerDialog.a(1902, Calendar.getInstance().get(1) + 1);
+      this.datePickerDialog.c(false);
+   }
+
+   private void setDate(int year, int monthOfyear, int dayOfMonth) {
+      // monthOfyear is zero-based, as GregorianCalendar expects. selectedDate becomes local
+      // midnight of that day.
+      this.selectedCalendar = new GregorianCalendar(year, monthOfyear, dayOfMonth);
+      this.selectedDate = this.selectedCalendar.getTimeInMillis();
+      this.dateText.setText(DateUtils.formatDate(year, monthOfyear, dayOfMonth));
+      this.loadCaloriesBurned();
+   }
+
+   private void updateDateText() {
+      this.selectedCalendar = DateUtils.calendarFromMillis(Long.valueOf(this.selectedDate));
+      this.dateText.setText(DateUtils.formatCalendar(this.selectedCalendar));
+   }
+
+   final void goToNextDay() {
+      // Field 5 is DAY_OF_MONTH; add rolls over month and year, e.g. 31 Dec becomes 1 Jan of the
+      // next year.
+      this.selectedCalendar.add(5, 1);
+      this.selectedDate = this.selectedCalendar.getTimeInMillis();
+      // Keeps the picker on the same day as the header, so opening it shows the day being viewed.
+      this.datePickerDialog.b(this, this.selectedCalendar.get(1), this.selectedCalendar.get(2), this.selectedCalendar.get(5), false);
+      this.dateText.setText(DateUtils.formatCalendar(this.selectedCalendar));
+      this.loadCaloriesBurned();
+   }
+
+   final void goToPreviousDay() {
+      this.selectedCalendar.add(5, -1);
+      this.selectedDate = this.selectedCalendar.getTimeInMillis();
+      this.datePickerDialog.b(this, this.selectedCalendar.get(1), this.selectedCalendar.get(2), this.selectedCalendar.get(5), false);
+      this.dateText.setText(DateUtils.formatCalendar(this.selectedCalendar));
+      this.loadCaloriesBurned();
+   }
+
+   public void a(b datePicker, int year, int month, int day) {
+      this.setDate(year, month, day);
+   }
+
+   public void onClick(View view) {
+      // Each button starts a timer with the same 300 and 150 arguments instead of acting at once.
+      switch(view.getId()) {
+      case R.id.rv_add_daily_calorie:
+         (new BurnedOpenActivitiesTimer(this, 300L, 150L)).start();
+         break;
+      case R.id.rv_calendar:
+         (new BurnedDatePickerTimer(this, 300L, 150L)).start();
+         break;
+      case R.id.rv_next_day:
+         (new BurnedRefreshTimer(this, 300L, 150L)).start();
+         break;
+      case R.id.rv_previous_day:
+         (new BurnedSaveTimer(this, 300L, 150L)).start();
+      }
+
+   }
+
+   public boolean onOptionsItemSelected(MenuItem item) {
+      if(item.getItemId() == 16908332) {
+         this.finish();
+      }
+
+      return super.onOptionsItemSelected(item);
+   }
+
+   public void onActivityResult(int requestCode, int resultCode, Intent data) {
+      super.onActivityResult(requestCode, resultCode, data);
+      switch(requestCode) {
+      case 1:
+         // Reloads only when request 1 returns -1 (RESULT_OK); cancelled returns leave the list as
+         // it is.
+         if(resultCode == -1) {
+            this.loadCaloriesBurned();
+         }
+         break;
+      default:
+         break;
+      }
+
+   }
+}

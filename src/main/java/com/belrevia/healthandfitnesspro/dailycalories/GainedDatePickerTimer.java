@@ -1,0 +1,26 @@
+package com.belrevia.healthandfitnesspro.dailycalories;
+
+import android.os.CountDownTimer;
+
+class GainedDatePickerTimer extends CountDownTimer {
+
+    final DailyCaloriesGainedActivity activity;
+
+    GainedDatePickerTimer(DailyCaloriesGainedActivity context, long duration, long delay)
+    {
+        super(duration, delay);
+        this.activity = context;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+
+    }
+
+    @Override
+    public void onFinish() {
+        // Once the full duration has elapsed, datePickerDialog gets the "datepicker" tag. The
+        // ticks do nothing.
+        activity.datePickerDialog.a(activity.f(), "datepicker");
+    }
+}

@@ -1,0 +1,33 @@
+package com.belrevia.healthandfitnesspro.dailycalories;
+
+import android.content.Intent;
+import android.os.CountDownTimer;
+
+import com.belrevia.healthandfitnesspro.dailyfood.DailyFoodActivity;
+
+class GainedOpenFoodListTimer extends CountDownTimer {
+
+    final DailyCaloriesGainedActivity activity;
+
+    GainedOpenFoodListTimer(DailyCaloriesGainedActivity view, long duration, long delay)
+    {
+        super(duration, delay);
+        this.activity = view;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+
+    }
+
+    @Override
+    public void onFinish() {
+        // Opens the food list for the day held in calendar, passed as epoch millis under
+        // "session_date". Request code 1 routes the result back here.
+        Intent intent = new Intent();
+        intent.setClass(activity, DailyFoodActivity.class);
+        intent.putExtra("session_date", activity.calendar.getTimeInMillis());
+        activity.startActivityForResult(intent, 1);
+    }
+
+}

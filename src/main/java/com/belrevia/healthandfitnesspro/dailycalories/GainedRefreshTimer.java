@@ -1,0 +1,26 @@
+package com.belrevia.healthandfitnesspro.dailycalories;
+
+import android.os.CountDownTimer;
+
+class GainedRefreshTimer extends CountDownTimer {
+
+    final DailyCaloriesGainedActivity activity;
+
+    GainedRefreshTimer(DailyCaloriesGainedActivity activity, long duration, long delay)
+    {
+        super(duration, delay);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+
+    }
+
+    @Override
+    public void onFinish() {
+        // When the timer runs out, the gained screen steps forward one day through goToNextDay.
+        activity.goToNextDay();
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.belrevia.healthandfitnesspro.dailycalories;
+
+import android.view.View;
+
+class TimePickerClickListener implements View.OnClickListener {
+
+    final DailyActivityUpdateActivity activity;
+
+    TimePickerClickListener(DailyActivityUpdateActivity context)
+    {
+        this.activity = context;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // Hides the keyboard of the owning DailyActivityUpdateActivity before timePickerDialog is
+        // handed the "timepicker" tag.
+        activity.hideKeyboard();
+
+        activity.timePickerDialog.b(false);
+        activity.timePickerDialog.c(false);
+        activity.timePickerDialog.a(activity.f(), "timepicker");
+    }
+}

@@ -1,0 +1,21 @@
+package com.belrevia.healthandfitnesspro.dailyfood;
+
+import android.app.Dialog;
+import android.view.View;
+
+class ConfirmDeleteClickListener implements View.OnClickListener {
+
+    final CustomFoodAddActivity activity;
+    final Dialog dialog;
+
+    ConfirmDeleteClickListener(CustomFoodAddActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Hands the delete tap to a DialogDismissTimer of 300 ms with 150 ms ticks.
+        new DialogDismissTimer(this, 300L, 150L).start();
+    }
+}

@@ -1,0 +1,26 @@
+package com.belrevia.healthandfitnesspro.dailyfood;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Records which serving unit is chosen on the daily food add screen.
+ */
+class ServingUnitSelectListener implements AdapterView.OnItemSelectedListener {
+
+    final DailyFoodAddActivity activity;
+
+    ServingUnitSelectListener(DailyFoodAddActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
+        // Stores the spinner index, not the unit text.
+        activity.foodLogEntry.setSelectedPosition(pos);
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
+    }
+}

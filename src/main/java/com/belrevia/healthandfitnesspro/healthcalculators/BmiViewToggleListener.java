@@ -1,0 +1,36 @@
+package com.belrevia.healthandfitnesspro.healthcalculators;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Height unit spinner. It sets isMetricHeight and shows exactly one of the metric or imperial
+ * containers. Positions beyond 1, and onNothingSelected, leave the current state.
+ */
+class BmiViewToggleListener implements AdapterView.OnItemSelectedListener {
+
+    final BmiCalculateActivity activity;
+
+    BmiViewToggleListener(BmiCalculateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        switch (position) {
+            case 0:
+                activity.isMetricHeight = true;
+                activity.metricContainer.setVisibility(View.VISIBLE);
+                activity.imperialContainer.setVisibility(View.GONE);
+                break;
+            case 1:
+                activity.isMetricHeight = false;
+                activity.imperialContainer.setVisibility(View.VISIBLE);
+                activity.metricContainer.setVisibility(View.GONE);
+                break;
+        }
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {}
+}

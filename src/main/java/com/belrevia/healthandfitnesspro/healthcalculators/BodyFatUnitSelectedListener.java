@@ -1,0 +1,32 @@
+package com.belrevia.healthandfitnesspro.healthcalculators;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Maps the weight unit spinner onto BodyFatActivity.isMetricWeight. Position 0 sets it true and 1
+ * false. Other positions leave it unchanged.
+ */
+class BodyFatUnitSelectedListener implements AdapterView.OnItemSelectedListener {
+
+    final BodyFatActivity activity;
+
+    BodyFatUnitSelectedListener(BodyFatActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        switch (position) {
+            case 0:
+                activity.isMetricWeight = true;
+                break;
+            case 1:
+                activity.isMetricWeight = false;
+                break;
+        }
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {}
+}

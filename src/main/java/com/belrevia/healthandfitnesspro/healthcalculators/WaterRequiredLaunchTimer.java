@@ -1,0 +1,29 @@
+package com.belrevia.healthandfitnesspro.healthcalculators;
+
+import android.content.Intent;
+import android.os.CountDownTimer;
+
+/**
+ * Opens WaterRequiredActivity once the countdown ends. onTick is empty, so only millisInFuture
+ * matters, and cancelling beforehand skips the launch.
+ */
+class WaterRequiredLaunchTimer extends CountDownTimer {
+
+    final HealthCalculatorsActivity activity;
+
+    WaterRequiredLaunchTimer(HealthCalculatorsActivity activity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+
+    }
+
+    @Override
+    public void onFinish() {
+        Intent intent = new Intent(activity, WaterRequiredActivity.class);
+        activity.startActivity(intent);
+    }
+}

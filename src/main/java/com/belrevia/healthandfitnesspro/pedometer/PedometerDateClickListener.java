@@ -1,0 +1,22 @@
+package com.belrevia.healthandfitnesspro.pedometer;
+
+import android.view.View;
+
+class PedometerDateClickListener implements View.OnClickListener {
+
+    final PedometerUpdateSession session;
+
+    PedometerDateClickListener(PedometerUpdateSession session) {
+        super();
+        this.session = session;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Hides the keyboard first, then shows the picker under the "datepicker" tag that
+        // setupDatePicker looks up.
+        session.hideKeyboard();
+        session.datePicker.b(false);
+        session.datePicker.a(session.f(), "datepicker");
+    }
+}

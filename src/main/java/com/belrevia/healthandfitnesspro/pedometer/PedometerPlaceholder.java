@@ -1,0 +1,7 @@
+package com.belrevia.healthandfitnesspro.pedometer;
+
+/**
+ * Declares no fields, constructors or methods.
+ */
+class PedometerPlaceholder {
+}

@@ -1,0 +1,25 @@
+package com.belrevia.healthandfitnesspro.profile;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+
+class StoragePermissionDialogListener implements DialogInterface.OnClickListener {
+    final ProfileViewActivity activity;
+    final Context context;
+    final String[] permissions;
+
+    StoragePermissionDialogListener(ProfileViewActivity activity, Context context, String[] permissions) {
+        this.activity = activity;
+        this.context = context;
+        this.permissions = permissions;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Code 202 routes the answer to the gallery branch of onRequestPermissionsResult. The
+        // context must be an Activity for this cast.
+        android.support.v4.app.a.a((Activity) context, permissions,
+                202);
+    }
+}

@@ -1,0 +1,23 @@
+package com.belrevia.healthandfitnesspro.profile;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class ValueSelectionListener implements AdapterView.OnItemSelectedListener {
+    final ProfileEditActivity activity;
+
+    ValueSelectionListener(ProfileEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        // The position is stored as its decimal text, e.g. position 3 becomes "3".
+        activity.profile.setSelectedValue(String.valueOf(position));
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> adapterView) {
+
+    }
+}

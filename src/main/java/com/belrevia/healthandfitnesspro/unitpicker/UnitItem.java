@@ -1,0 +1,19 @@
+package com.belrevia.healthandfitnesspro.unitpicker;
+
+/**
+ * Pairs one unit label with the drawable id shown beside it.
+ */
+class UnitItem
+{
+    final UnitSpinnerAdapter adapter;
+    int iconRes;
+    String label;
+
+    UnitItem(UnitSpinnerAdapter adapter, String lbl, int icon)
+    {
+        this.adapter = adapter;
+        iconRes = icon;
+        label = lbl;
+    }
+
+}

@@ -1,0 +1,78 @@
+package com.belrevia.healthandfitnesspro.util;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+import java.util.Locale;
+
+public class DateUtils {
+
+    /**
+     * Every formatter here uses day, full month name and four-digit year joined by hyphens, with
+     * month names in the device's default locale.
+     */
+    public static String todayDateString() {
+        DateFormat formatter = new SimpleDateFormat("dd-MMMM-yyyy", Locale.getDefault());
+        Calendar calendar = new GregorianCalendar();
+        String toBeFormatted = formatter.format(calendar.getTime());
+        return toBeFormatted;
+    }
+
+    /**
+     * month is zero-based as in Calendar, so 0 is January and 11 is December.
+     */
+    public static String formatDate(int year,int month,int day){
+        DateFormat formatter = new SimpleDateFormat("dd-MMMM-yyyy", Locale.getDefault());
+        Calendar calendar = new GregorianCalendar(year,month,day);
+        String formattedDate = formatter.format(calendar.getTime());
+        return formattedDate;
+    }
+
+    public static String formatCalendar(Calendar calendar){
+        DateFormat formatter = new SimpleDateFormat("dd-MMMM-yyyy", Locale.getDefault());
+        String formattedDate = formatter.format(calendar.getTime());
+        return formattedDate;
+    }
+
+    /**
+     * The result is midnight at the start of that day in the default time zone.
+     */
+    public static Long toMillis(int year,int month,int day) {
+        Calendar calendar = new GregorianCalendar(year,month,day);
+        long millis = calendar.getTimeInMillis();
+        return millis;
+    }
+    public static Calendar toCalendar(int year,int month,int day) {
+        Calendar calendar = new GregorianCalendar(year,month,day);
+        return calendar;
+    }
+
+
+    public static String formatMillis(Long millis) {
+        DateFormat formatter = new SimpleDateFormat("dd-MMMM-yyyy", Locale.getDefault());
+        Calendar calendar = new GregorianCalendar();
+        calendar.setTimeInMillis(millis);
+        String formattedDate = formatter.format(calendar.getTime());
+        return formattedDate;
+    }
+
+    public static Calendar calendarFromMillis(Long millis) {
+        DateFormat formatter = new SimpleDateFormat("dd-MMMM-yyyy", Locale.getDefault());
+        Calendar calendar = new GregorianCalendar();
+        calendar.setTimeInMillis(millis);
+        return calendar;
+    }
+
+    /**
+     * Compares only the year fields and ignores month and day. Example: millis in December of one
+     * year, read in January 19 years later, gives 19 even though barely 18 full years have passed.
+     */
+    public static int yearsSince(Long millis) {
+        Calendar calendar = new GregorianCalendar();
+        calendar.setTimeInMillis(millis);
+        Calendar today = new GregorianCalendar();
+        return today.get(Calendar.YEAR) - calendar.get(Calendar.YEAR);
+    }
+
+}

@@ -1,0 +1,190 @@
+package com.belrevia.healthandfitnesspro.weighttracker;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.belrevia.healthandfitnesspro.R;
+import com.belrevia.healthandfitnesspro.data.CurrentUser;
+import com.belrevia.healthandfitnesspro.util.GenderChecks;
+import com.belrevia.healthandfitnesspro.util.NumberUtils;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+import lecho.lib.hellocharts.model.Viewport;
+import lecho.lib.hellocharts.view.LineChartView;
+
+/**
+ * A line chart fragment containing a line chart view.
+ */
+public class WeightLineChartFragment extends Fragment {
+
+    private LineChartView chartView;
+    private lecho.lib.hellocharts.model.h chartData;
+
+    private boolean showAxes = true;
+    private boolean showAxisNames = true;
+    private boolean filled = true;
+    private boolean cubic = true;
+    private lecho.lib.hellocharts.model.m pointShape = lecho.lib.hellocharts.model.m.CIRCLE;
+    private boolean hasLabels = false;
+    private boolean showLabelsAbove = false;
+    private boolean pointsEnabled = false;
+    private boolean pointLabelsEnabled = false;
+    private double minValue = 0,maxValue = 0;
+    private int seriesCount = 1;
+    private int rows = 1;
+    /**
+     * Read once when the fragment is constructed, so WeightStatisticsFragment.entries must already
+     * hold its items, including the appended profile weight.
+     */
+    private int pointCount = WeightStatisticsFragment.entries.size();
+
+    DecimalFormat decimalFormat = new DecimalFormat("0.00");
+    /**
+     * Sized from pointCount at construction. Fields initialize in declaration order, so rows and
+     * pointCount must stay above this line. The later cap only lowers pointCount, which keeps
+     * indexes in range.
+     */
+    float[][] values = new float[rows][pointCount];
+    boolean isMetric = true;
+
+    @Override
+    public View onCreateView(
+            LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        setHasOptionsMenu(true);
+        View rootView = inflater.inflate(R.layout.charts_line_fragment, container, false);
+        chartView = (LineChartView) rootView.findViewById(R.id.chart_view_line);
+        chartView.setOnValueTouchListener(new ChartValueTouchListener(this));
+        loadUnitPreference();
+        computeRange();
+        buildChart();
+        // Disabled before applyViewport so the explicit range set there is kept instead of one
+        // derived from the data.
+        chartView.setViewportCalculationEnabled(false);
+        applyViewport();
+        return rootView;
+    }
+
+    private void loadUnitPreference() {
+        isMetric = GenderChecks.isZeroCode(CurrentUser.getUser().getUnitSystem());
+        // At most 11 points are plotted.
+        if(pointCount > 11){
+            pointCount = 11;
+        }
+    }
+
+    /**
+     * Fills the chart values from stored weight entries and finds their maximum and minimum
+     */
+    private void computeRange() {
+        for (int i = 0; i < rows; ++i) {
+            for (int j = 0; j < pointCount; ++j) {
+                // Point 0 takes the item at pointCount - 1, which is the appended profile weight
+                // when the list has 11 items or fewer. Points from 1 on take items 0, 1, ... in
+                // list order, shifted by one.
+                if(j == 0){
+                    if(!isMetric){
+                        values[i][j] = (float) NumberUtils.kilogramsToPounds(Double.valueOf
+                                (((WeightEntry)WeightStatisticsFragment.entries.get(pointCount-1))
+                                        .getCurrentWeight()));
+                    }else{
+                        values[i][j] = (float) ((WeightEntry)WeightStatisticsFragment.entries.get
+                                (pointCount-1)).getCurrentWeight();
+                    }
+                    minValue = values[i][j];
+                    maxValue = values[i][j];
+                } else{
+                    if(!isMetric){
+                        values[i][j] = (float) NumberUtils.kilogramsToPounds(Double.valueOf
+                                (((WeightEntry)WeightStatisticsFragment.entries.get(j-1)).getCurrentWeight()));
+                    } else{
+                        values[i][j] = (float) ((WeightEntry)WeightStatisticsFragment.entries.get
+                                (j-1)).getCurrentWeight();
+                    }
+                    // Min and max are tracked in the displayed unit, so the padding in
+                    // applyViewport is in kg or lbs to match.
+                    if(minValue > values[i][j]){
+                        minValue = values[i][j];
+                    }
+                    if(maxValue < values[i][j]){
+                        maxValue = values[i][j];
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Builds chart details such as axes details and lines. Weight is taken as line co-ordinates
+     */
+    private void buildChart() {
+        List<lecho.lib.hellocharts.model.g> lines = new ArrayList<lecho.lib.hellocharts.model.g>();
+
+        for (int i = 0; i < seriesCount; ++i) {
+
+            List<lecho.lib.hellocharts.model.i> values = new ArrayList<lecho.lib.hellocharts.model.i>();
+            for (int j = 0; j < pointCount; ++j) {
+                // x is the point index from 0 to pointCount - 1, and y is the weight in the
+                // displayed unit.
+                values.add(new lecho.lib.hellocharts.model.i(j, this.values[i][j]));
+            }
+
+            lecho.lib.hellocharts.model.g line = new lecho.lib.hellocharts.model.g(values);
+            line.a(getResources().getColor(R.color.red));
+            line.a(pointShape);
+            line.e(pointsEnabled);
+            line.g(hasLabels);
+            line.c(true);
+            line.d(pointLabelsEnabled);
+            line.b(filled);
+            line.a(cubic);
+            lines.add(line);
+        }
+
+        chartData = new lecho.lib.hellocharts.model.h(lines);
+
+        if (showAxes) {
+            lecho.lib.hellocharts.model.b axisX = new lecho.lib.hellocharts.model.b();
+            lecho.lib.hellocharts.model.b axisY = new lecho.lib.hellocharts.model.b().b(true);
+            if (showAxisNames) {
+                axisX.a("");
+                axisX.a(false);
+                if(!isMetric){
+                    axisY.a(getResources().getString(R.string.weight_text) + " ("+ getResources().getString(R.string.lbs_unit_text) + ")");
+                }else{
+                    axisY.a(getResources().getString(R.string.weight_text) + " ("+ getResources().getString(R.string.kg_unit_text) + ")");
+                }
+                axisY.b(9);
+                axisY.c(4);
+                axisY.a(getResources().getColor(R.color.secondary_text_color));
+            }
+            chartData.a(axisX);
+            chartData.b(axisY);
+        } else {
+            chartData.a((lecho.lib.hellocharts.model.b) null);
+            chartData.b(null);
+        }
+
+        chartData.b(Float.NEGATIVE_INFINITY);
+
+        chartView.setLineChartData(chartData);
+
+    }
+
+    private void applyViewport(){
+        final Viewport v = new Viewport(chartView.getMaximumViewport());
+        // Values are truncated to int before the 5-unit padding is applied, so a range of 70.6 to
+        // 82.3 becomes 65 to 87.
+        v.d = (int) minValue - 5;
+        v.b = (int) maxValue + 5;
+        v.a = 0;
+        v.c = pointCount;
+        chartView.setMaximumViewport(v);
+        chartView.setCurrentViewport(v);
+    }
+}

@@ -1,0 +1,7 @@
+package com.belrevia.healthandfitnesspro.weighttracker;
+
+/**
+ * Declares no fields or methods, so nothing in it can be called.
+ */
+class WeightTrackerPlaceholder {
+}
