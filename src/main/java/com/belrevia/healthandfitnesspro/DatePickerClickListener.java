@@ -22,6 +22,6 @@ class DatePickerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Uses the same "datepicker" tag as DatePickerDelayTimer, but acts at once instead of
         // after a delay.
-        datePickerDialog.a(homeActivity.fragmentManager(), "datepicker");
+        datePickerDialog.a(homeActivity.f(), "datepicker");
     }
 }

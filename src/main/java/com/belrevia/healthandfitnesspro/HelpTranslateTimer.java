@@ -28,7 +28,7 @@ class HelpTranslateTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        homeActivity.drawerLayout.closeDrawer();
+        homeActivity.drawerLayout.closeDrawers();
         // Started with no extras or request code; nothing is returned to HomeActivity.
         homeActivity.startActivity(new Intent(homeActivity, HelpToTranslateActivity.class));
     }

@@ -694,8 +694,8 @@ public class HomeActivity extends ag implements
     @Override
     public void onBackPressed() {
         // Close the navigation drawer if it is open.
-        if (drawerLayout.f(Gravity.LEFT)) {
-            drawerLayout.b();
+        if (drawerLayout.isDrawerOpen(Gravity.LEFT)) {
+            drawerLayout.closeDrawers();
         } else {
             // If user has chosen to stop being asked for rating app, then terminate the app.
             if (!ratingPrefs.getBoolean("rate_never", false)) {
@@ -720,12 +720,12 @@ public class HomeActivity extends ag implements
 
         // Get the item id of item clicked by user.
         if (navigationItem.getItemId() == R.id.nav_item_1) {
-            drawerLayout.b();
+            drawerLayout.closeDrawers();
             startActivity(new Intent(HomeActivity.this, ProfileViewActivity.class));
         } else if (navigationItem.getItemId() == R.id.nav_item_2) {
             sendFeedbackEmail();
         } else if (navigationItem.getItemId() == R.id.nav_item_3) {
-            drawerLayout.b();
+            drawerLayout.closeDrawers();
             startActivity(new Intent(HomeActivity.this, DisclaimerActivity.class));
         } else {
             // An unmatched item leaves the drawer as it is.
@@ -760,7 +760,7 @@ public class HomeActivity extends ag implements
      * The drawer is closed here, not in onNavigationItemSelected, because this is the only caller.
      */
     private void sendFeedbackEmail() {
-        drawerLayout.b();
+        drawerLayout.closeDrawers();
         Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
         emailIntent.putExtra(
             android.content.Intent.EXTRA_EMAIL,
@@ -784,7 +784,7 @@ public class HomeActivity extends ag implements
      * Builds a fresh dialog every time and reassigns the shared weight and height fields to its
      * views. validateInputs and saveProfile therefore read the dialog opened most recently.
      */
-    private void showUserEntryDialog(int index) {
+    void showUserEntryDialog(int index) {
         // Create the user entry dialog.
         final Dialog dialog = new Dialog(this);
 
@@ -894,7 +894,7 @@ public class HomeActivity extends ag implements
         boolean isValid = true;
 
         // Check if edittext is empty.
-        if (com.torlarex.apptools.input.InputChecks.isEmpty(editText)) {
+        if (com.torlarex.apptools.validation.Validations.isEmpty(editText)) {
             // If empty then prompt user to enter the fields.
             com.torlarex.apptools.input.InputFocus.focusField(this, editText);
             SnackbarHelper.showSnackbar(
@@ -935,7 +935,7 @@ public class HomeActivity extends ag implements
     }
 
     // Save the entered measurements to the current user's profile.
-    private void saveProfile(EditText dobEdit) {
+    void saveProfile(EditText dobEdit) {
         UserProfile user = new UserProfile();
         UserDao userDao = new UserDao(HomeActivity.this);
         // The birth date is parsed from the field text as a long. This is the same value

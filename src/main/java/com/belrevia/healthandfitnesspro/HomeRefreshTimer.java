@@ -26,7 +26,7 @@ class HomeRefreshTimer extends CountDownTimer {
      */
     @Override
     public void onFinish() {
-        homeActivity.drawerLayout.closeDrawer();
+        homeActivity.drawerLayout.closeDrawers();
         homeActivity.shareApp();
     }
 }

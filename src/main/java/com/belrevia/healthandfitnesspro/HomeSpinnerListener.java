@@ -17,11 +17,11 @@ class HomeSpinnerListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View itemView, int position, long id) {
-        // Every call bumps the counter. The unit change and focus apply only once it exceeds 4, so
-        // earlier calls only count.
+        // Every call bumps the counter. The first call is the spinner's automatic selection when
+        // the first dialog is laid out, and it only counts; every later call applies the unit.
         homeActivity.weightUnitIndex++;
 
-        if (homeActivity.weightUnitIndex > 4) {
+        if (homeActivity.weightUnitIndex > 1) {
 
             // Positions other than 0 and 1 leave isWeightInKg unchanged but still move the focus.
             switch (position) {

@@ -17,10 +17,10 @@ class HomeSpinnerVisibilityListener implements AdapterView.OnItemSelectedListene
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        // Same gate as the weight spinner: calls are only counted until the counter passes 4.
+        // Same gate as the weight spinner: only the first, automatic call is skipped.
         homeActivity.heightUnitIndex++;
 
-        if (homeActivity.heightUnitIndex > 4) {
+        if (homeActivity.heightUnitIndex > 1) {
 
             // After case 0 or 1, exactly one height container is visible. Other positions change
             // nothing.

@@ -33,8 +33,8 @@ class PedometerOpenTimer extends CountDownTimer {
         // A weight of 0 opens the entry dialog with index 1, and no pedometer screen opens.
         if (CurrentUser.getUser().getWeight() == 0)
             homeActivity.showUserEntryDialog(1);
-        else if (homeActivity.stepCounter.isAvailable()) {
-            // When a step counter is available, a new session opens for a result with code 101.
+        else if (homeActivity.stepCounter.isEmpty()) {
+            // With no session stored yet, a new session opens first, for a result with code 101.
             Intent pedometerNewSessionActivity = new Intent(homeActivity, PedometerNewSessionActivity.class);
             // Keeps only the date and clears the time of day. For example, 09:10 becomes 00:00 of
             // the same day.
@@ -44,7 +44,7 @@ class PedometerOpenTimer extends CountDownTimer {
             pedometerNewSessionActivity.putExtra("selected_date", selectedDate.getTimeInMillis());
             homeActivity.startActivityForResult(pedometerNewSessionActivity, 101);
         } else {
-            // Without a step counter, the plain pedometer screen opens and no result is returned.
+            // Once sessions are stored, the pedometer screen opens and no result is returned.
             Intent pedometerActivity = new Intent(homeActivity, PedometerActivity.class);
             Calendar selectedDate = new GregorianCalendar(homeActivity.calendar.get(Calendar.YEAR),
                     homeActivity.calendar.get(Calendar.MONTH),

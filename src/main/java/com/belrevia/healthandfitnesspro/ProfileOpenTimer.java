@@ -29,7 +29,7 @@ class ProfileOpenTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         // Close drawer layout & open profile
-        homeActivity.drawerLayout.closeDrawer();
+        homeActivity.drawerLayout.closeDrawers();
         // Started with no extras or request code, so no result comes back to HomeActivity.
         homeActivity.startActivity(new Intent(homeActivity, ProfileViewActivity.class));
     }
