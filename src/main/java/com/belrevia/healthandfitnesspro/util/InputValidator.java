@@ -154,10 +154,10 @@ public class InputValidator {
                         heightInchLayout.setError(null);
                         result = true;
                     } else {
-                        heightCm.setFocusableInTouchMode(true);
-                        heightCm.requestFocus();
-                        InputFeedback.flagInvalid(cntext, heightCm);
-                        SnackbarHelper.showSnackbar(heightCm, cntext.getResources().getString(R.string.height_range_validation),
+                        heightFt.setFocusableInTouchMode(true);
+                        heightFt.requestFocus();
+                        InputFeedback.flagInvalid(cntext, heightFt);
+                        SnackbarHelper.showSnackbar(heightFt, cntext.getResources().getString(R.string.height_range_validation),
                                 cntext.getResources().getString(R.string.dismiss_text), true);
                         heightFtLayout.setError(cntext.getResources().getString(R.string.height_range_validation));
                         heightInchLayout.setError(cntext.getResources().getString(R.string.height_range_validation));
