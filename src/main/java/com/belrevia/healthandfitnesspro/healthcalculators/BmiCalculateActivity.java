@@ -75,7 +75,7 @@ public class BmiCalculateActivity extends ag implements View.OnClickListener{
 
     private void loadSavedValues() {
 
-        isMale = GenderChecks.isZeroCode(CurrentUser.getUser().getGender());
+        isMale = GenderChecks.isZeroCode(CurrentUser.getUser().getUnitOfMeasure());
 
         // A stored weight of 0.0 means none is saved, so the field stays empty and validation
         // flags it.

@@ -20,13 +20,13 @@ class BmiViewToggleListener implements AdapterView.OnItemSelectedListener {
         switch (position) {
             case 0:
                 activity.isMetricHeight = true;
-                activity.metricContainer.setVisibility(View.VISIBLE);
-                activity.imperialContainer.setVisibility(View.GONE);
+                activity.llMetric.setVisibility(View.VISIBLE);
+                activity.llImperial.setVisibility(View.GONE);
                 break;
             case 1:
                 activity.isMetricHeight = false;
-                activity.imperialContainer.setVisibility(View.VISIBLE);
-                activity.metricContainer.setVisibility(View.GONE);
+                activity.llImperial.setVisibility(View.VISIBLE);
+                activity.llMetric.setVisibility(View.GONE);
                 break;
         }
     }

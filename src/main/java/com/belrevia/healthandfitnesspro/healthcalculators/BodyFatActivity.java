@@ -80,7 +80,7 @@ public class BodyFatActivity extends ag implements View.OnClickListener {
 
     private void loadSavedValues() {
 
-        isMale = GenderChecks.isZeroCode(CurrentUser.getUser().getGender());
+        isMale = GenderChecks.isZeroCode(CurrentUser.getUser().getUnitOfMeasure());
 
         // A stored waist of 0.0 means none is saved, so the field stays empty and validation flags
         // it.

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Maps the weight unit spinner onto BodyFatActivity.isMetricWeight. Position 0 sets it true and 1
+ * Maps the waist unit spinner onto BodyFatActivity.isMetricWaist. Position 0 sets it true and 1
  * false. Other positions leave it unchanged.
  */
 class BodyFatUnitSelectedListener implements AdapterView.OnItemSelectedListener {
@@ -19,10 +19,10 @@ class BodyFatUnitSelectedListener implements AdapterView.OnItemSelectedListener 
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         switch (position) {
             case 0:
-                activity.isMetricWeight = true;
+                activity.isMetricWaist = true;
                 break;
             case 1:
-                activity.isMetricWeight = false;
+                activity.isMetricWaist = false;
                 break;
         }
     }

@@ -18,7 +18,7 @@ import android.widget.RadioButton;
 
 import com.torlarex.apptools.text.TextViewLight;
 import com.torlarex.apptools.text.TextViewMedium;
-import com.torlarex.apptools.validation.InputValidator;
+import com.torlarex.apptools.validation.InputFeedback;
 import com.torlarex.apptools.views.rippleview.RippleView;
 import com.belrevia.healthandfitnesspro.R;
 import com.belrevia.healthandfitnesspro.ads.AdsHelper;
@@ -172,7 +172,7 @@ public class HeartRateActivity extends ag implements View.OnClickListener {
         int age = NumberUtils.parseInt(ageInput.getText().toString().trim());
         // A parsed age of 0 is the only value rejected here, and no dialog is shown for it.
         if (age == 0) {
-            InputValidator.flagInvalid(this, ageInput);
+            InputFeedback.flagInvalid(this, ageInput);
             return false;
         }
         return true;

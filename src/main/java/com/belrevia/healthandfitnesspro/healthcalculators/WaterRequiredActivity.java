@@ -18,7 +18,7 @@ import android.widget.Spinner;
 
 import com.torlarex.apptools.text.TextViewLight;
 import com.torlarex.apptools.text.TextViewMedium;
-import com.torlarex.apptools.validation.InputValidator;
+import com.torlarex.apptools.validation.InputFeedback;
 import com.torlarex.apptools.views.rippleview.RippleView;
 import com.belrevia.healthandfitnesspro.R;
 import com.belrevia.healthandfitnesspro.unitpicker.UnitSpinnerAdapter;
@@ -76,7 +76,7 @@ public class WaterRequiredActivity extends ag implements View.OnClickListener {
     }
 
     private void restoreSavedWeight() {
-        profileWeightInKg = GenderChecks.isZeroCode(CurrentUser.getUser().getWeightUnit());
+        profileWeightInKg = GenderChecks.isZeroCode(CurrentUser.getUser().getUnitOfMeasure());
         // A stored weight of 0 leaves the field empty.
         if (CurrentUser.getUser().getWeight() != 0) {
             weightInput.setText("" + CurrentUser.getUser().getWeight());
@@ -169,7 +169,7 @@ public class WaterRequiredActivity extends ag implements View.OnClickListener {
         double weight = NumberUtils.parseDouble(weightInput.getText().toString().trim());
         // Only a parsed weight of 0 is rejected, and no dialog is shown for it.
         if (weight == 0) {
-            InputValidator.flagInvalid(this, weightInput);
+            InputFeedback.flagInvalid(this, weightInput);
             return false;
         }
         return true;
