@@ -80,7 +80,7 @@ public class BmiCalculateActivity extends ag implements View.OnClickListener{
         // A stored weight of 0.0 means none is saved, so the field stays empty and validation
         // flags it.
         if (CurrentUser.getUser().getWeight() != 0.0) {
-            etWeight.setText(""+ CurrentUser.getUser().getWeight());
+            etWeight.setText(""+ (isMale ? CurrentUser.getUser().getWeight() : NumberUtils.kilogramsToPounds(CurrentUser.getUser().getWeight())));
         }
     }
 

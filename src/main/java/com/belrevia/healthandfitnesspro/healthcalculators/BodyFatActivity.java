@@ -85,7 +85,7 @@ public class BodyFatActivity extends ag implements View.OnClickListener {
         // A stored waist of 0.0 means none is saved, so the field stays empty and validation flags
         // it.
         if (CurrentUser.getUser().getWaist() != 0.0) {
-            etWaist.setText(""+ CurrentUser.getUser().getWaist());
+            etWaist.setText(""+ (isMale ? CurrentUser.getUser().getWaist() : NumberUtils.centimetersToInches(CurrentUser.getUser().getWaist())));
         }
     }
 

@@ -79,7 +79,7 @@ public class WaterRequiredActivity extends ag implements View.OnClickListener {
         profileWeightInKg = GenderChecks.isZeroCode(CurrentUser.getUser().getUnitOfMeasure());
         // A stored weight of 0 leaves the field empty.
         if (CurrentUser.getUser().getWeight() != 0) {
-            weightInput.setText("" + CurrentUser.getUser().getWeight());
+            weightInput.setText("" + (profileWeightInKg ? CurrentUser.getUser().getWeight() : NumberUtils.kilogramsToPounds(CurrentUser.getUser().getWeight())));
         }
     }
 

@@ -173,14 +173,19 @@ public class HealthCalculatorsTest {
         assertEquals(1, ((Spinner) bmi.findViewById(R.id.spinner_weight)).getSelectedItemPosition());
         assertEquals(View.VISIBLE, bmi.findViewById(R.id.ll_imperial_edit_text_container).getVisibility());
         assertEquals(175.0 * 0.393701 / 12, Double.parseDouble(field(bmi, R.id.et_height_ft).getText().toString()), 1e-9);
+        assertEquals(154.32, Double.parseDouble(field(bmi, R.id.et_weight).getText().toString()), 0.01);
+        click(bmi, R.id.rv_calculate);
+        assertEquals("22.86", shown(ShadowDialog.getLatestDialog(), R.id.tv_dialog_health_calculator_value));
 
         BodyFatActivity bodyFat = start(BodyFatActivity.class);
         assertEquals(1, ((Spinner) bodyFat.findViewById(R.id.spinner_waist)).getSelectedItemPosition());
         assertFalse(bodyFat.isMetricWaist);
+        assertEquals(35.43, Double.parseDouble(field(bodyFat, R.id.et_waist).getText().toString()), 0.01);
         assertEquals(View.VISIBLE, bodyFat.findViewById(R.id.ll_imperial_edit_text_container).getVisibility());
 
         WaterRequiredActivity water = start(WaterRequiredActivity.class);
         assertEquals(1, ((Spinner) water.findViewById(R.id.spinner_weight)).getSelectedItemPosition());
+        assertEquals(154.32, Double.parseDouble(field(water, R.id.et_weight).getText().toString()), 0.01);
     }
 
     @Test
