@@ -119,7 +119,7 @@ public class WeightSessionsAdapter extends BaseAdapter {
 			sessionHolder.weightUnitView.setText(context.getResources().getString(R.string.kg_unit_text));
 		} else {
 			sessionHolder.weightValueView.setText(weightFormat.format(NumberUtils.kilogramsToPounds(session.weight)));
-			sessionHolder.weightUnitView.setText(context.getResources().getString(R.string.mi_unit_text));
+			sessionHolder.weightUnitView.setText(context.getResources().getString(R.string.lbs_unit_text));
 		}
 		return convertView;
 	}

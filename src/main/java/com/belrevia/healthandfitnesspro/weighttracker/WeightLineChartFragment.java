@@ -71,7 +71,7 @@ public class WeightLineChartFragment extends Fragment {
     }
 
     private void loadUnitPreference() {
-        isMetric = GenderChecks.isZeroCode(CurrentUser.getUser().getUnitSystem());
+        isMetric = GenderChecks.isZeroCode(CurrentUser.getUser().getUnitOfMeasure());
         // At most 11 points are plotted.
         if(pointCount > 11){
             pointCount = 11;
@@ -180,10 +180,10 @@ public class WeightLineChartFragment extends Fragment {
         final Viewport v = new Viewport(chartView.getMaximumViewport());
         // Values are truncated to int before the 5-unit padding is applied, so a range of 70.6 to
         // 82.3 becomes 65 to 87.
-        v.d = (int) minValue - 5;
-        v.b = (int) maxValue + 5;
-        v.a = 0;
-        v.c = pointCount;
+        v.bottom = (int) minValue - 5;
+        v.top = (int) maxValue + 5;
+        v.left = 0;
+        v.right = pointCount;
         chartView.setMaximumViewport(v);
         chartView.setCurrentViewport(v);
     }

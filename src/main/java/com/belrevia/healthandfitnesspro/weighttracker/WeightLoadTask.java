@@ -15,9 +15,9 @@ import java.util.ArrayList;
 class WeightLoadTask extends AsyncTask<String, Void, ArrayList> {
 
     ProgressDialog progressDialog;
-    final WeightTrackerAddActivity activity;
-    WeightLoadTask(WeightTrackerAddActivity weightTrackerAddActivity) {
-        activity = weightTrackerAddActivity;
+    final WeightTrackerActivity activity;
+    WeightLoadTask(WeightTrackerActivity weightTrackerActivity) {
+        activity = weightTrackerActivity;
     }
 
     @Override
@@ -40,7 +40,7 @@ class WeightLoadTask extends AsyncTask<String, Void, ArrayList> {
         activity.weightEntries = new ArrayList();
         try {
             activity.weightEntries = activity.weightTrackerDao.getEntriesByUser(CurrentUser.getUser()
-                    .getUserRecordId());
+                    .getUserId());
         } catch (Exception e) {
             activity.weightEntries.clear();
         }

@@ -52,8 +52,8 @@ public class WeightStatisticsFragment extends Fragment {
         // On recreation the chart fragment comes back with the saved state, so a new one is added
         // only on first creation.
         if (savedInstanceState == null) {
-            getActivity().f().a().a(
-                    R.id.container_line_chart, new WeightLineChartFragment()).a();
+            getActivity().getSupportFragmentManager().beginTransaction().add(
+                    R.id.container_line_chart, new WeightLineChartFragment()).commit();
         }
     }
 
@@ -63,7 +63,7 @@ public class WeightStatisticsFragment extends Fragment {
      */
     private void loadEntries() {
         WeightEntry firstEntry = new WeightEntry();
-        firstEntry.setCurrentWeight(CurrentUser.getUser().getCurrentWeight());
+        firstEntry.setCurrentWeight(CurrentUser.getUser().getWeight());
         entries.add(firstEntry);
     }
 
@@ -89,7 +89,7 @@ public class WeightStatisticsFragment extends Fragment {
         activity = (WeightTrackerActivity) getActivity();
         entry = new WeightEntry();
         dao = new WeightTrackerDao(getActivity());
-        isMetric = GenderChecks.isZeroCode(CurrentUser.getUser().getUnitSystem());
+        isMetric = GenderChecks.isZeroCode(CurrentUser.getUser().getUnitOfMeasure());
         isFemale = GenderChecks.isMale(CurrentUser.getUser().getGender());
         entries = activity.getWeightEntries();
         // Only the labels change here. Stored values stay in kilograms and are converted when
