@@ -19,6 +19,6 @@ class AddActivityClickListener implements View.OnClickListener
 		activity.hideKeyboard();
 		activity.timePickerDialog.b(false);
 		activity.timePickerDialog.c(false);
-		activity.timePickerDialog.a(activity.getSupportFragmentManager(), "timepicker");
+		activity.timePickerDialog.show(activity.getSupportFragmentManager(), "timepicker");
 	}
 }

@@ -20,7 +20,7 @@ import com.torlarex.apptools.text.TextViewMedium;
 import com.torlarex.apptools.text.TextViewRegular;
 import com.torlarex.apptools.validation.InputValidation;
 import com.belrevia.healthandfitnesspro.R;
-import com.belrevia.healthandfitnesspro.ads.AdUtils;
+import com.belrevia.healthandfitnesspro.ads.AdsHelper;
 import com.belrevia.healthandfitnesspro.data.CurrentUser;
 import com.belrevia.healthandfitnesspro.util.NumberUtils;
 import com.sleepbot.datetimepicker.time.RadialPickerLayout;
@@ -91,7 +91,7 @@ public class DailyActivityAddActivity extends android.support.v7.a.ag implements
 
     private void loadBannerAd() {
         LinearLayout bannerHolder = (LinearLayout) findViewById(R.id.ll_banner_ad);
-        AdUtils.showBannerAd(getApplicationContext(), bannerHolder);
+        AdsHelper.showBanner(getApplicationContext(), bannerHolder);
     }
 
     private void bindViews() {
