@@ -80,12 +80,12 @@ public class BodyFatActivity extends ag implements View.OnClickListener {
 
     private void loadSavedValues() {
 
-        isMale = GenderChecks.isZeroCode(CurrentUser.getUser().getGender());
+        isMale = GenderChecks.isZeroCode(CurrentUser.getUser().getUnitOfMeasure());
 
         // A stored waist of 0.0 means none is saved, so the field stays empty and validation flags
         // it.
         if (CurrentUser.getUser().getWaist() != 0.0) {
-            etWaist.setText(""+ CurrentUser.getUser().getWaist());
+            etWaist.setText(""+ (isMale ? CurrentUser.getUser().getWaist() : NumberUtils.centimetersToInches(CurrentUser.getUser().getWaist())));
         }
     }
 
