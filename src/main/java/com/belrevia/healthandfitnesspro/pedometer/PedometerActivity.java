@@ -51,11 +51,9 @@ public class PedometerActivity extends ag
         findViews();
         setupToolbar();
         setupStatusBar();
-        // loadData must run before the adapter is built, because it creates tabTitles and
-        // sessionStore.
+        // loadData creates tabTitles and sessionStore. The load task builds the tabs through
+        // showSessions once it has handed on the sessions.
         loadData();
-        viewPager.setAdapter(new PedometerPagerAdapter(f(), tabTitles, this));
-        setupTabs();
         setupClickListeners();
     }
 
@@ -81,6 +79,17 @@ public class PedometerActivity extends ag
         // Falls back to the current time when the launching intent has no "selected_date" extra.
         selectedDate = getIntent().getLongExtra("selected_date",
                 System.currentTimeMillis());
+    }
+
+    /**
+     * Called by the load task with the loaded sessions: the pager and its tabs are built only now,
+     * so the fragments read the loaded list.
+     */
+    void showSessions(ArrayList loaded) {
+        sessions = loaded;
+        viewPager.setAdapter(new PedometerPagerAdapter(f(), tabTitles, this));
+        viewPager.setCurrentItem(0);
+        setupTabs();
     }
 
     private void setupTabs() {
@@ -185,8 +194,6 @@ public class PedometerActivity extends ag
         PedometerSessionLoadTask sessionLoadTask = new
                 PedometerSessionLoadTask(this);
         sessionLoadTask.execute();
-        viewPager.setAdapter(new PedometerPagerAdapter(f(), tabTitles, this));
-        viewPager.setCurrentItem(0);
     }
 
     @Override
@@ -200,9 +207,6 @@ public class PedometerActivity extends ag
                     PedometerSessionLoadTask sessionLoadTask = new
                             PedometerSessionLoadTask(this);
                     sessionLoadTask.execute();
-                    viewPager.setAdapter(new PedometerPagerAdapter(f(),
-                            tabTitles, this));
-                    viewPager.setCurrentItem(0);
                 }
                 break;
             case 2:
@@ -210,9 +214,6 @@ public class PedometerActivity extends ag
                     PedometerSessionLoadTask sessionLoadTask = new
                             PedometerSessionLoadTask(this);
                     sessionLoadTask.execute();
-                    viewPager.setAdapter(new PedometerPagerAdapter(f(),
-                            tabTitles, this));
-                    viewPager.setCurrentItem(0);
                 }
                 break;
         }

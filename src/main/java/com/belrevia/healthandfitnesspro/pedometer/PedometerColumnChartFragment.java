@@ -73,7 +73,7 @@ public class PedometerColumnChartFragment extends Fragment {
         for (int i = numSessions - 1; i >= minSessions; --i) {
             values = new ArrayList<>();
             for (int j = 0; j < numSubColumns; ++j) {
-                values.add(new l(PedometerStatisticsFragment.sessions.get(i).getStepCount(),
+                values.add(new l(((PedometerSession) PedometerStatisticsFragment.sessions.get(i)).getStepCount(),
                         getResources().getColor(CHART_COLORS[colorIndex])));
                 colorIndex++;
                 // Caps the index at 9 so it never runs past CHART_COLORS.

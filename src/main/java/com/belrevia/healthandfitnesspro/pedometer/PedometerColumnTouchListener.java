@@ -34,11 +34,11 @@ class PedometerColumnTouchListener implements a {
         }
 
         String dateText = fragment.getResources().getString(R.string.date_text);
-        dateText += " : " + DateUtils.formatMillis(PedometerStatisticsFragment.sessions.get(numSessions - i).getSessionDate());
+        dateText += " : " + DateUtils.formatMillis(((PedometerSession) PedometerStatisticsFragment.sessions.get(numSessions - i)).getSessionDate());
         toastText += dateText + "\n";
 
         String stepCountText = fragment.getResources().getString(R.string.step_count_text);
-        stepCountText += " : " + PedometerStatisticsFragment.sessions.get(numSessions - i).getStepCount();
+        stepCountText += " : " + ((PedometerSession) PedometerStatisticsFragment.sessions.get(numSessions - i)).getStepCount();
         toastText += stepCountText;
 
         Toast.makeText(fragment.getActivity(), toastText, Toast.LENGTH_LONG).show();

@@ -74,7 +74,7 @@ public class PedometerHistoryFragment extends Fragment {
         // the adapter must keep this order.
         sessions = activity.getSessions();
         //read whether the user's preferred units are metric or imperial
-        String userUnitPref = CurrentUser.getUser().getUnitPreference();
+        String userUnitPref = CurrentUser.getUser().getUnitOfMeasure();
         // A zero code means metric; any other value means imperial.
         boolean isUserMetric = GenderChecks.isZeroCode(userUnitPref);
         if (isUserMetric) {

@@ -28,10 +28,10 @@ import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import com.torlarex.apptools.circularprogressbar.HoloCircularProgressBar;
-import com.torlarex.apptools.feedback.ViewFeedback;
 import com.torlarex.apptools.text.TextViewLight;
 import com.torlarex.apptools.text.TextViewMedium;
 import com.torlarex.apptools.text.TextViewRegular;
+import com.torlarex.apptools.validation.InputFeedback;
 import com.torlarex.apptools.views.rippleview.RippleView;
 import com.belrevia.healthandfitnesspro.R;
 import com.belrevia.healthandfitnesspro.ads.AdsHelper;
@@ -174,7 +174,7 @@ public class PedometerNewSessionActivity extends AppCompatActivity implements Se
         sessionStore = new PedometerDao(this);
         heightCm = CurrentUser.getUser().getHeight();
         // A zero unit code means metric. Otherwise the labels switch to miles and mph.
-        metric = GenderChecks.isZeroCode(CurrentUser.getUser().getUnitSystem());
+        metric = GenderChecks.isZeroCode(CurrentUser.getUser().getUnitOfMeasure());
         if (!metric) {
             distanceIcon.setImageResource(R.drawable.ic_mi_grey);
             distanceUnit.setText(getResources().getString(R.string.mi_unit_text));
@@ -240,7 +240,7 @@ public class PedometerNewSessionActivity extends AppCompatActivity implements Se
     }
 
     private void showLockedMessage() {
-        ViewFeedback.highlight(PedometerNewSessionActivity.this, lockToggle);
+        InputFeedback.flagInvalid(PedometerNewSessionActivity.this, lockToggle);
         Toast.makeText(PedometerNewSessionActivity.this, getResources().getString(R.string.controls_locked_text), Toast.LENGTH_SHORT).show();
     }
 
@@ -419,7 +419,7 @@ public class PedometerNewSessionActivity extends AppCompatActivity implements Se
             if (!locked) {
                 if (!started) {
                     Toast.makeText(PedometerNewSessionActivity.this, getResources().getString(R.string.pedometer_start_validation_text), Toast.LENGTH_SHORT).show();
-                    ViewFeedback.highlight(PedometerNewSessionActivity.this, playPauseRipple);
+                    InputFeedback.flagInvalid(PedometerNewSessionActivity.this, playPauseRipple);
                 } else {
                     // hasSteps must be true before saving. A running session is paused first so
                     // duration and counts stop changing while the dialog is open.
@@ -431,7 +431,7 @@ public class PedometerNewSessionActivity extends AppCompatActivity implements Se
                         showSaveDialog();
                     } else {
                         Toast.makeText(PedometerNewSessionActivity.this, getResources().getString(R.string.pedometer_start_walking_validation_text), Toast.LENGTH_SHORT).show();
-                        ViewFeedback.highlight(PedometerNewSessionActivity.this, stepsValue);
+                        InputFeedback.flagInvalid(PedometerNewSessionActivity.this, stepsValue);
                     }
                 }
             } else {
@@ -477,7 +477,7 @@ public class PedometerNewSessionActivity extends AppCompatActivity implements Se
             distance = NumberUtils.milesToKilometers(distance);
         }
         session.setUserId(CurrentUser.getUser().getUserId());
-        session.setSessionId(NumberUtils.parseLong(stepsValue.getText().toString().trim()));
+        session.setStepCount(NumberUtils.parseLong(stepsValue.getText().toString().trim()));
         session.setDistance(distance);
         // Duration is stored in minutes.
         session.setDuration(durationSeconds / 60d);
@@ -514,7 +514,7 @@ public class PedometerNewSessionActivity extends AppCompatActivity implements Se
             Intent intent = new Intent();
             intent.setClass(this, PedometerLogSessionActivity.class);
             intent.putExtra("selected_date", selectedDate);
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivityForResult(intent, 201);
         }
         linearAccelSensor = sensorManager.getDefaultSensor(Sensor.TYPE_LINEAR_ACCELERATION);
@@ -755,7 +755,7 @@ public class PedometerNewSessionActivity extends AppCompatActivity implements Se
      * Created during construction, so it exists before onCreate or any click can send it a
      * message.
      */
-    Handler timerHandler = new SessionTimerHandler(this);
+    Handler timerHandler = new StopwatchHandler(this);
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -38,7 +38,7 @@ class PedometerSessionLoadTask extends AsyncTask<String, Void, ArrayList<Pedomet
         // list rather than the previous one.
         activity.sessions = new ArrayList<>();
         try {
-            activity.sessions = activity.sessionStore.getSessionsByUser(CurrentUser.getUser().getId());
+            activity.sessions = activity.sessionStore.getSessionsByUser(CurrentUser.getUser().getUserId());
             return activity.sessions;
         }
         catch (Exception e) {
@@ -49,8 +49,9 @@ class PedometerSessionLoadTask extends AsyncTask<String, Void, ArrayList<Pedomet
 
     protected void onSessionsLoaded(ArrayList<PedometerSession> sessions) {
         super.onPostExecute(sessions);
-        // Closes the dialog opened in onPreExecute.
+        // Closes the dialog opened in onPreExecute, then hands the list on to build the tabs.
         progressDialog.dismiss();
+        activity.showSessions(sessions);
     }
 
     @Override

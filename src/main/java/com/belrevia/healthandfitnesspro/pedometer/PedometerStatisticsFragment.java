@@ -72,9 +72,9 @@ public class PedometerStatisticsFragment extends Fragment implements View.OnClic
         // Only done without saved state, so a recreated fragment does not gain a second
         // PedometerColumnChartFragment.
         if (savedInstanceState == null) {
-            getActivity().f().a()
-                    .a(R.id.container_column_chart, new PedometerColumnChartFragment())
-                    .a();
+            getActivity().getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container_column_chart, new PedometerColumnChartFragment())
+                    .commit();
         }
 
 
@@ -97,7 +97,7 @@ public class PedometerStatisticsFragment extends Fragment implements View.OnClic
         activity = (PedometerActivity) getActivity();
         sessions = activity.getSessions();
         //read whether the user's preferred units are metric or imperial
-        String userUnitPref = CurrentUser.getUser().getUnitPreference();
+        String userUnitPref = CurrentUser.getUser().getUnitOfMeasure();
         boolean isUserMetric = GenderChecks.isZeroCode(userUnitPref);
         if (isUserMetric) {
             metricUnits = true;

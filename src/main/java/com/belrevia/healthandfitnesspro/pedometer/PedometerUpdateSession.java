@@ -74,8 +74,9 @@ public class PedometerUpdateSession extends android.support.v7.a.ag implements c
         // Views must be bound first because loadSessionData writes into the EditTexts. setupDate
         // and setupDatePicker then read the calendar and selectedDate that loadSessionData sets.
         bindViews();
-        setupUnitSpinner();
         loadSessionData();
+        // After loadSessionData, which sets useMetric, so the spinner starts at the user's unit.
+        setupUnitSpinner();
         setupDate();
         setupToolbar();
         setupStatusBar();
@@ -104,7 +105,7 @@ public class PedometerUpdateSession extends android.support.v7.a.ag implements c
         sessionData = new PedometerSession();
         sessionManager = new PedometerDao(this);
         calendar = new GregorianCalendar();
-        useMetric = GenderChecks.isZeroCode(CurrentUser.getUser().getUnitSystem());
+        useMetric = GenderChecks.isZeroCode(CurrentUser.getUser().getUnitOfMeasure());
         weight = CurrentUser.getUser().getWeight();
         height = CurrentUser.getUser().getHeight();
         // Must run before updateCalories below. While strideDivisor is still 0.0, the per-step
@@ -128,6 +129,9 @@ public class PedometerUpdateSession extends android.support.v7.a.ag implements c
             distanceInput.setText("" + NumberUtils.kilometersToMiles(distance));
         }
         durationInput.setText("" + duration);
+        if (notes != null) {
+            notesInput.setText(notes);
+        }
         updateCalories();
         // The watcher is added after the fields are filled, so the setText calls above never reach
         // stepsWatcher.
@@ -254,7 +258,7 @@ public class PedometerUpdateSession extends android.support.v7.a.ag implements c
 
     private void saveSession() {
         sessionData.setSessionId(sessionId);
-        sessionData.setUserId(CurrentUser.getUser().getId());
+        sessionData.setUserId(CurrentUser.getUser().getUserId());
         sessionData.setStepCount(NumberUtils.parseLong(stepsInput.getText().toString().trim()));
         sessionData.setDuration(NumberUtils.parseDouble(durationInput.getText().toString().trim()));
         // Stores caloriesBurned as last computed by updateCalories, not a fresh calculation from

@@ -56,22 +56,22 @@ class StopwatchHandler extends Handler {
         // Reposting keeps the refresh going until a 101 or 103 removes it.
         activity.timerHandler.sendEmptyMessageDelayed(102, 1000);
         break;
-      case 100:
+      case 104:
         //unpause timer
         activity.duration.resume();
         activity.timerHandler.sendEmptyMessage(102);
         break;
-      case 101:
+      case 103:
         //pause session
         activity.timerHandler.removeMessages(102);
         activity.duration.pause();
         break;
-      case 103:
+      case 101:
         //reset timer
         activity.timerHandler.removeMessages(102);
         activity.duration.reset();
         break;
-      case 104:
+      case 100:
         //start timer
         activity.duration.start();
         activity.timerHandler.sendEmptyMessage(102);

@@ -17,6 +17,15 @@ public class Stopwatch {
         this.running = false;
     }
 
+    /**
+     * Stops the watch and zeroes the elapsed time, so a later start or resume begins at 00:00:00.
+     */
+    public void reset() {
+        this.running = false;
+        this.startTime = 0;
+        this.accumulatedMillis = 0;
+    }
+
     public void pause() {
         this.running = false;
         // Keeps the time elapsed up to the pause so resume can shift startTime back by it.
