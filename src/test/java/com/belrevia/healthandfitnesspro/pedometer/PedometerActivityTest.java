@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 import lecho.lib.hellocharts.model.SelectedValue;
 import lecho.lib.hellocharts.view.ColumnChartView;
@@ -41,6 +42,7 @@ import lecho.lib.hellocharts.view.ColumnChartView;
 public class PedometerActivityTest {
 
     PedometerDao dao;
+    final List<Runnable> background = new ArrayList<>();
 
     static UserProfile user(String unit) {
         UserProfile user = new UserProfile();
@@ -70,8 +72,8 @@ public class PedometerActivityTest {
 
     @Before
     public void setUp() {
-        // The load task runs its query at once; its result still comes back through the looper.
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        // The load task's query waits in background until load() runs it, after the screen is up.
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
         user("0");
         dao = new PedometerDao(RuntimeEnvironment.getApplication());
     }
@@ -81,9 +83,18 @@ public class PedometerActivityTest {
         ShadowPausedAsyncTask.reset();
     }
 
+    void load() {
+        idle(100);
+        for (Runnable task : background) {
+            task.run();
+        }
+        background.clear();
+        idle(100);
+    }
+
     PedometerActivity open() {
         PedometerActivity activity = Robolectric.buildActivity(PedometerActivity.class).setup().get();
-        idle(100);
+        load();
         return activity;
     }
 
@@ -149,7 +160,7 @@ public class PedometerActivityTest {
         insert(6000, 5.0, 50, 86400000L, null);
         PedometerHistoryFragment history = (PedometerHistoryFragment) activity.getSupportFragmentManager().getFragments().get(1);
         history.onActivityResult(51, Activity.RESULT_OK, null);
-        idle(100);
+        load();
         assertEquals("10000", text(activity, R.id.tv_total_steps_value));
     }
 
