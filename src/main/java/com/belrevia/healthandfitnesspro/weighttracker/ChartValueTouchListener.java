@@ -20,7 +20,7 @@ class ChartValueTouchListener implements lecho.lib.hellocharts.e.e {
     @Override
     public void a(int lineIndex, int pointIndex, lecho.lib.hellocharts.model.i value) {
 
-        // Point 0 is plotted from the item at pointCount - 1, so it reports only the
+        // Point 0 is plotted from the last item, the profile weight, so it reports only the
         // initial-weight text.
         if(pointIndex == 0){
             Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string

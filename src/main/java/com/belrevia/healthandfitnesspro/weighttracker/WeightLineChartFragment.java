@@ -84,17 +84,16 @@ public class WeightLineChartFragment extends Fragment {
     private void computeRange() {
         for (int i = 0; i < rows; ++i) {
             for (int j = 0; j < pointCount; ++j) {
-                // Point 0 takes the item at pointCount - 1, which is the appended profile weight
-                // when the list has 11 items or fewer. Points from 1 on take items 0, 1, ... in
-                // list order, shifted by one.
+                // Point 0 takes the last item, the appended profile weight. Points from 1 on take
+                // items 0, 1, ... in list order, shifted by one.
                 if(j == 0){
                     if(!isMetric){
                         values[i][j] = (float) NumberUtils.kilogramsToPounds(Double.valueOf
-                                (((WeightEntry)WeightStatisticsFragment.entries.get(pointCount-1))
+                                (((WeightEntry)WeightStatisticsFragment.entries.get(WeightStatisticsFragment.entries.size()-1))
                                         .getCurrentWeight()));
                     }else{
                         values[i][j] = (float) ((WeightEntry)WeightStatisticsFragment.entries.get
-                                (pointCount-1)).getCurrentWeight();
+                                (WeightStatisticsFragment.entries.size()-1)).getCurrentWeight();
                     }
                     minValue = values[i][j];
                     maxValue = values[i][j];

@@ -186,6 +186,19 @@ public class WeightTrackerActivityTest {
         assertEquals("Initial weight", ShadowToast.getTextOfLatestToast().toString());
     }
 
+    @Test
+    public void chartWithMoreThanElevenEntriesStillStartsAtTheInitialWeight() {
+        for (int day = 0; day < 12; day++) {
+            addEntry(60 + day, DAY_1 + day * 86400000L);
+        }
+        LineChartView chart = (LineChartView) fragment(openTracker(), WeightLineChartFragment.class)
+                .getView().findViewById(R.id.chart_view_line);
+        java.util.List<PointValue> points = chart.getLineChartData().getLines().get(0).getValues();
+        assertEquals(11, points.size());
+        assertEquals(75f, points.get(0).getY(), 0.001);
+        assertEquals(60f, points.get(1).getY(), 0.001);
+    }
+
     static ListView historyList(WeightTrackerActivity activity) {
         return (ListView) fragment(activity, WeightHistoryFragment.class).getView()
                 .findViewById(R.id.lv_weight_tracker_sessions);
