@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import com.torlarex.apptools.anim.AnimUtils;
+import com.torlarex.apptools.validation.InputFeedback;
 import com.torlarex.apptools.text.TextViewMedium;
 import com.torlarex.apptools.views.rippleview.RippleView;
 import com.belrevia.healthandfitnesspro.R;
@@ -274,15 +274,15 @@ public class CustomFoodAddActivity extends ag {
 
         if (foodName == null || foodName.equalsIgnoreCase("")) {
             scrollView.scrollTo(0, scrollView.getTop());
-            AnimUtils.shakeView(this, foodNameInput);
+            InputFeedback.flagInvalid(this, foodNameInput);
         } else if (caloriesText == null || caloriesText.equalsIgnoreCase("")) {
             // The calories field is reached by scrolling to the bottom; the other two fields
             // scroll to the top.
             scrollView.scrollTo(0, scrollView.getBottom());
-            AnimUtils.shakeView(this, caloriesInput);
+            InputFeedback.flagInvalid(this, caloriesInput);
         } else if (servingUnit == null || servingUnit.equalsIgnoreCase("")) {
             scrollView.scrollTo(0, scrollView.getTop());
-            AnimUtils.shakeView(this, servingUnitInput);
+            InputFeedback.flagInvalid(this, servingUnitInput);
         } else {
             dataValid = true;
         }

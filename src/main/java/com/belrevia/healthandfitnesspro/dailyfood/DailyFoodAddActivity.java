@@ -19,7 +19,7 @@ import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import com.torlarex.apptools.anim.AnimUtils;
+import com.torlarex.apptools.validation.InputFeedback;
 import com.torlarex.apptools.text.TextViewLight;
 import com.torlarex.apptools.text.TextViewMedium;
 import com.torlarex.apptools.text.TextViewRegular;
@@ -205,7 +205,7 @@ public class DailyFoodAddActivity extends ag {
             calorieDividerView.setVisibility(View.GONE);
             foodContentContainer.setVisibility(View.GONE);
 
-            sessionDate = NumberUtils.parseLong(getIntent().getStringExtra("custom_food_id"));
+            sessionDate = getIntent().getIntExtra("custom_food_id", 0);
             // Unlike catalogue calories, this value arrives as a long extra and the date uses its
             // own extra key.
             customCalories = getIntent().getLongExtra("custom_calories", 0);
@@ -360,12 +360,12 @@ public class DailyFoodAddActivity extends ag {
 
         if (servings == null || servings.equalsIgnoreCase("")) {
             scrollView.scrollTo(0, scrollView.getTop());
-            AnimUtils.shakeView(this, servingsInput);
+            InputFeedback.flagInvalid(this, servingsInput);
         } else {
             double servingsInt = NumberUtils.parseDouble(servings);
             if (servingsInt == 0) {
                 scrollView.scrollTo(0, scrollView.getTop());
-                AnimUtils.shakeView(this, servingsInput);
+                InputFeedback.flagInvalid(this, servingsInput);
                 Toast.makeText(this,
                         getResources().getString(R.string.serving_zero_validation_text), Toast.LENGTH_SHORT).show();
             } else {

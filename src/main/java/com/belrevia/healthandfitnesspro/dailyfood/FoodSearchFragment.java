@@ -103,7 +103,7 @@ public class FoodSearchFragment extends Fragment implements View.OnClickListener
         } else {
             hideKeyboard();
             new FoodSearchTask(FoodSearchFragment.this)
-                    .execute(searchString);
+                    .execute(new String[]{searchString});
 
         }
     }
@@ -144,7 +144,7 @@ public class FoodSearchFragment extends Fragment implements View.OnClickListener
             case 0:
                 if (resultCode == Activity.RESULT_OK) {
                     activity.viewPager.setAdapter(new FoodPagerAdapter(
-                            getActivity().getSupportFragmentManager(), tabTitles, getActivity()));
+                            activity.f(), tabTitles, getActivity()));
                     activity.viewPager.setCurrentItem(1);
                 }
             break;

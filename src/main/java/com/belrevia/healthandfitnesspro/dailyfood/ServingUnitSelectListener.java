@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Records which serving unit is chosen on the daily food add screen.
+ * Records which meal type is chosen on the daily food add screen.
  */
 class ServingUnitSelectListener implements AdapterView.OnItemSelectedListener {
 
@@ -17,7 +17,7 @@ class ServingUnitSelectListener implements AdapterView.OnItemSelectedListener {
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
         // Stores the spinner index, not the unit text.
-        activity.foodLogEntry.setSelectedPosition(pos);
+        activity.foodLogEntry.setMealType(pos);
     }
 
     @Override
