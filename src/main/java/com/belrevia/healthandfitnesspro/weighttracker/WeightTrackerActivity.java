@@ -62,8 +62,8 @@ public class WeightTrackerActivity extends ag implements View.OnClickListener {
 
     private void loadData() {
         weightTrackerDao = new WeightTrackerDao(this);
-        tabTitles = new String[]{getResources().getString(R.string.weight_statistics_text)
-                .toUpperCase(), getResources().getString(R.string.weight_history_text).toUpperCase()};
+        tabTitles = new String[]{getResources().getString(R.string.statistics_text)
+                .toUpperCase(), getResources().getString(R.string.history_text).toUpperCase()};
         // Falls back to the current time when the launching intent has no "selected_date" extra.
         selectedDate = getIntent().getLongExtra("selected_date", System.currentTimeMillis());
         // The pager is built in showWeightEntries, once the entries are loaded.

@@ -125,12 +125,13 @@ public class CustomFoodTest {
     }
 
     @Test
-    public void theCustomFoodTabListsTheUsersFoodsOrExplainsWhenThereAreNone() {
+    public void theCustomFoodTabListsTheUsersFoodsOrExplainsWhenThereAreNone() throws InterruptedException {
         DailyFoodActivity empty = openCustomFoodTab();
         assertEquals(View.VISIBLE, empty.findViewById(R.id.rl_custom_food_instruction).getVisibility());
         assertEquals(View.GONE, empty.findViewById(R.id.lv_custom_food).getVisibility());
 
         storeFood("Lentil soup", 250, "1 bowl", 5);
+        Thread.sleep(5); // the list is newest first by LAST_CHANGE, in milliseconds
         storeFood("Fruit salad", 120, "1 cup", 5);
         storeFood("Someone else's cake", 400, "1 slice", 6);
         DailyFoodActivity activity = openCustomFoodTab();
