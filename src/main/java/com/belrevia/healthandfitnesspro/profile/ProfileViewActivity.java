@@ -180,7 +180,7 @@ public class ProfileViewActivity extends ag
         // A zero unit code shows the stored values unchanged, with the layout's unit labels. Any
         // other code converts weight to pounds and waist and height to inches, and swaps the
         // labels.
-        if (GenderChecks.isZeroCode(CurrentUser.getUser().getUnitCode())) {
+        if (GenderChecks.isZeroCode(CurrentUser.getUser().getUnitOfMeasure())) {
             weightText.setText(decimalFormat.format(CurrentUser.getUser().getWeight()));
             waistText.setText(decimalFormat.format(CurrentUser.getUser().getWaist()));
             heightText.setText(decimalFormat.format(CurrentUser.getUser().getHeight()));
