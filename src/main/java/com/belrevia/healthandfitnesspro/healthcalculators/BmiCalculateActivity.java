@@ -75,12 +75,12 @@ public class BmiCalculateActivity extends ag implements View.OnClickListener{
 
     private void loadSavedValues() {
 
-        isMale = GenderChecks.isZeroCode(CurrentUser.getUser().getGender());
+        isMale = GenderChecks.isZeroCode(CurrentUser.getUser().getUnitOfMeasure());
 
         // A stored weight of 0.0 means none is saved, so the field stays empty and validation
         // flags it.
         if (CurrentUser.getUser().getWeight() != 0.0) {
-            etWeight.setText(""+ CurrentUser.getUser().getWeight());
+            etWeight.setText(""+ (isMale ? CurrentUser.getUser().getWeight() : NumberUtils.kilogramsToPounds(CurrentUser.getUser().getWeight())));
         }
     }
 
