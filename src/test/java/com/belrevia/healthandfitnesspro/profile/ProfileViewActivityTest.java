@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -17,6 +18,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -210,7 +212,7 @@ public class ProfileViewActivityTest {
     }
 
     @Test
-    public void refusedPermissionsAreRequestedThenShowTheSnackbar() {
+    public void refusedPermissionsAreAskedForWithTheirReasonThenShowTheSnackbar() {
         storeUser("0", 315532800000L);
         ProfileViewActivity activity = start();
         activity.findViewById(R.id.rv_add_pic).performClick();
@@ -223,9 +225,14 @@ public class ProfileViewActivityTest {
         idle();
         assertNotNull(findText(activity.getWindow().getDecorView(), "Permission denied"));
 
+        // Refused before: the reason is shown first, and its button asks again.
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
         activity.findViewById(R.id.rv_add_pic).performClick();
         idle();
         tapInPictureDialog(R.id.rv_gallery);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
         ShadowActivity.PermissionsRequest storage = shadowOf(activity).getLastRequestedPermission();
         assertEquals(202, storage.requestCode);
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, storage.requestedPermissions[0]);
