@@ -190,7 +190,7 @@ public class HomeActivityTest {
         assertEquals(DateUtils.formatDate(2024, 1, 29), text(R.id.tv_date));
     }
 
-    /** Fills and sends the measurements dialog: 154 lbs, 5 ft 9 in, born 20 May 1990. */
+    /** Fills the measurements dialog in lbs and ft/in: the given weight, 5 ft 9 in. */
     private Dialog fillMeasurements(String weight) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((Spinner) dialog.findViewById(R.id.spinner_weight)).setSelection(1);
@@ -219,7 +219,7 @@ public class HomeActivityTest {
 
         tap(home.findViewById(R.id.rv_weight_tracker));
         assertNull(next());
-        Dialog dialog = fillMeasurements("154.3");
+        Dialog dialog = fillMeasurements("154.324");
         assertTrue(dialog.findViewById(R.id.ll_height_feet_inches_container).isShown());
         pickBirthDate(dialog);
         tap(dialog.findViewById(R.id.rv_proceed_container));
@@ -247,19 +247,19 @@ public class HomeActivityTest {
         tap(dialog.findViewById(R.id.rv_proceed_container));
         assertEquals(app.getString(R.string.weight_empty_validation),
                 ((TextInputLayout) dialog.findViewById(R.id.tip_weight)).getError());
-        assertTrue(weight.getAnimation() != null);
+        assertTrue(weight.isFocused());
 
         weight.setText("20");   // 20 lbs is below the range
         tap(dialog.findViewById(R.id.rv_proceed_container));
         assertEquals(app.getString(R.string.weight_range_validation),
                 ((TextInputLayout) dialog.findViewById(R.id.tip_weight)).getError());
 
-        weight.setText("154.3");   // no date of birth yet
+        weight.setText("154.324");   // no date of birth yet
         tap(dialog.findViewById(R.id.rv_proceed_container));
         assertNull(((TextInputLayout) dialog.findViewById(R.id.tip_weight)).getError());
         assertEquals(app.getString(R.string.empty_validation_hint),
                 ((TextInputLayout) dialog.findViewById(R.id.tip_dob)).getError());
-        assertTrue(dialog.findViewById(R.id.et_dob).getAnimation() != null);
+        assertTrue(dialog.findViewById(R.id.et_dob).isFocused());
 
         assertTrue(dialog.isShowing());
         assertEquals(0.0, ((UserProfile) new UserDao(app).getAllUsers().get(0)).getWeight(), 0);
@@ -320,7 +320,7 @@ public class HomeActivityTest {
         chooser = ShadowDialog.getLatestDialog();
         tap(chooser.findViewById(R.id.rv_back_container));
         assertFalse(chooser.isShowing());
-        assertNull(next());
+        assertNull(shadowOf(home).getNextStartedActivityForResult());
     }
 
     @Test
@@ -351,15 +351,23 @@ public class HomeActivityTest {
         assertOpens(HelpToTranslateActivity.class, next());
     }
 
+    /** Lets the drawer's slide run to its end, as the host's frames would. */
+    private void slideDrawer() {
+        idle(1000);
+        home.drawerLayout.computeScroll();
+        idle(10);
+    }
+
     @Test
     public void backClosesTheOpenDrawerElseAsksForARating() {
         storeUser("m", 70, 2);
         startHome();
-        home.drawerLayout.openDrawer(GravityCompat.START, false);
-        idle(10);
+        home.drawerLayout.openDrawer(GravityCompat.START);
+        slideDrawer();
+        assertTrue(home.drawerLayout.isDrawerOpen(GravityCompat.START));
 
         home.onBackPressed();
-        idle(1000);
+        slideDrawer();
         assertFalse(home.drawerLayout.isDrawerOpen(GravityCompat.START));
         assertFalse(home.isFinishing());
 
