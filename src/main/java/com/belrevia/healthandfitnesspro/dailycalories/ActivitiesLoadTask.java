@@ -40,7 +40,7 @@ class ActivitiesLoadTask extends AsyncTask {
         try {
             // Any failure yields an empty list, so the instruction layout shows instead of an
             // error.
-            activities = activity.database.getEntriesByDate(CurrentUser.getUser().getId(), activity.selectedDate);
+            activities = activity.database.getSessions(CurrentUser.getUser().getUserId(), activity.selectedDate);
         } catch (Exception e) {
             activities.clear();
         }
@@ -55,15 +55,15 @@ class ActivitiesLoadTask extends AsyncTask {
         progressDialog.dismiss();
 
         if (result.size() > 0) {
-            activity.listView.setVisibility(View.VISIBLE);
+            activity.caloriesList.setVisibility(View.VISIBLE);
             activity.instructionLayout.setVisibility(View.GONE);
-            activity.listView.setAdapter(new CaloriesBurnedAdapter(activity, result));
+            activity.caloriesList.setAdapter(new CaloriesBurnedAdapter(activity, result));
             // The listener gets the same list as the adapter, so row positions line up with
             // sessions.
-            activity.listView.setOnItemClickListener(new ActivityItemClickListener(this, result));
+            activity.caloriesList.setOnItemClickListener(new ActivityItemClickListener(this, result));
 
         } else {
-            activity.listView.setVisibility(View.GONE);
+            activity.caloriesList.setVisibility(View.GONE);
             activity.instructionLayout.setVisibility(View.VISIBLE);
         }
     }

@@ -31,7 +31,7 @@ class ActivityItemClickListener implements AdapterView.OnItemClickListener {
         // indexes the list the adapter shows.
         intent.putExtra("session_id", ((DailyActivitySession)activities.get(position)).getSessionId());
         intent.putExtra("activity_name", ((DailyActivitySession)activities.get(position)).getActivityName());
-        intent.putExtra("calories", ((DailyActivitySession)activities.get(position)).getCaloriesBurned());
+        intent.putExtra("calories", ((DailyActivitySession)activities.get(position)).getCaloriesBurnt());
         intent.putExtra("time_spent", ((DailyActivitySession)activities.get(position)).getTimeSpent());
         intent.putExtra("activity_notes", ((DailyActivitySession) activities.get(position)).getNotes());
         intent.putExtra("session_date_selected", ((DailyActivitySession)activities.get(position)).getSessionDate());

@@ -22,11 +22,11 @@ class BurnedOpenActivitiesTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        // Opens the activity list for the day held in calendar, passed as epoch millis under
+        // Opens the activity list for the day held in selectedCalendar, passed as epoch millis under
         // "session_date". Request code 1 routes the result back to DailyCaloriesBurnedActivity.
         Intent intent = new Intent();
         intent.setClass(activity, DailyActivitiesActivity.class);
-        intent.putExtra("session_date", activity.calendar.getTimeInMillis());
+        intent.putExtra("session_date", activity.selectedCalendar.getTimeInMillis());
         activity.startActivityForResult(intent, 1);
     }
 

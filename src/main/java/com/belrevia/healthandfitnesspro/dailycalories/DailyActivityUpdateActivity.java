@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.torlarex.apptools.text.TextViewMedium;
-import com.torlarex.apptools.validation.ValidationFeedback;
+import com.torlarex.apptools.validation.InputFeedback;
 import com.torlarex.apptools.views.rippleview.RippleView;
 import com.belrevia.healthandfitnesspro.R;
 import com.belrevia.healthandfitnesspro.dailyactivity.DailyActivityDao;
@@ -200,7 +200,7 @@ public class DailyActivityUpdateActivity extends ag implements t {
         if (maxDuration >= 0 && finalDuration <= maxDuration) {
             validation = true;
         } else {
-            ValidationFeedback.showError(DailyActivityUpdateActivity.this, durationText);
+            InputFeedback.flagInvalid(DailyActivityUpdateActivity.this, durationText);
             Toast.makeText(DailyActivityUpdateActivity.this, getResources().getString(R.string.max_duration_validation_text), Toast.LENGTH_SHORT).show();
         }
         return validation;
@@ -229,17 +229,17 @@ public class DailyActivityUpdateActivity extends ag implements t {
         // marks the duration field without a toast.
         if (caloriesInput.getText().toString() != null && !caloriesInput.getText().toString().equalsIgnoreCase("")) {
             if (NumberUtils.parseInt(caloriesInput.getText().toString()) == 0) {
-                ValidationFeedback.showError(DailyActivityUpdateActivity.this, caloriesInput);
+                InputFeedback.flagInvalid(DailyActivityUpdateActivity.this, caloriesInput);
                 Toast.makeText(DailyActivityUpdateActivity.this, getResources().getString(R.string.calories_zero_validation_text), Toast.LENGTH_SHORT).show();
             } else {
                 if (NumberUtils.parseInt(durationHiddenInput.getText().toString()) == 0) {
-                    ValidationFeedback.showError(DailyActivityUpdateActivity.this, durationText);
+                    InputFeedback.flagInvalid(DailyActivityUpdateActivity.this, durationText);
                 } else {
                     validation = true;
                 }
             }
         } else {
-            ValidationFeedback.showError(DailyActivityUpdateActivity.this, caloriesInput);
+            InputFeedback.flagInvalid(DailyActivityUpdateActivity.this, caloriesInput);
         }
         return validation;
     }
@@ -309,7 +309,7 @@ public class DailyActivityUpdateActivity extends ag implements t {
             this.hours = hourOfDay;
             this.minutes = minute;
         } else {
-            ValidationFeedback.showError(DailyActivityUpdateActivity.this, durationText);
+            InputFeedback.flagInvalid(DailyActivityUpdateActivity.this, durationText);
             Toast.makeText(DailyActivityUpdateActivity.this, getResources().getString(R.string.duration_validation_text), Toast.LENGTH_SHORT).show();
             restoreDuration();
         }

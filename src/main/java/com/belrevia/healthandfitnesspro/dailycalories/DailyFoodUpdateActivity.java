@@ -25,7 +25,7 @@ import android.widget.Toast;
 
 import com.torlarex.apptools.text.TextViewMedium;
 import com.torlarex.apptools.text.TextViewRegular;
-import com.torlarex.apptools.validation.ErrorIndicator;
+import com.torlarex.apptools.validation.InputFeedback;
 import com.torlarex.apptools.views.rippleview.RippleView;
 import com.belrevia.healthandfitnesspro.R;
 import com.belrevia.healthandfitnesspro.unitpicker.MealAdapter;
@@ -278,7 +278,7 @@ public class DailyFoodUpdateActivity extends ag {
         if (servingUnit != null && !servingUnit.equalsIgnoreCase("")) {
             if (NumberUtils.parseDouble(servingUnit) == 0) {
                 scrollView.scrollTo(0, scrollView.getTop());
-                ErrorIndicator.showError(this, servingsInput);
+                InputFeedback.flagInvalid(this, servingsInput);
                 Toast.makeText(this, getResources().getString(R.string.serving_zero_validation_text), Toast.LENGTH_SHORT).show();
                 isValid = false;
             } else {
@@ -286,7 +286,7 @@ public class DailyFoodUpdateActivity extends ag {
             }
         } else {
             scrollView.scrollTo(0, scrollView.getTop());
-            ErrorIndicator.showError(this, servingsInput);
+            InputFeedback.flagInvalid(this, servingsInput);
         }
 
         return isValid;

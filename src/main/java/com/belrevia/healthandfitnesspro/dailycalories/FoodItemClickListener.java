@@ -31,11 +31,11 @@ class FoodItemClickListener implements AdapterView.OnItemClickListener {
         // Read back there with getLongExtra under the same key.
         intent.putExtra("calories", ((DailyFoodEntry)foods.get(position)).getCaloriesGained());
         intent.putExtra("meal_type", ((DailyFoodEntry)foods.get(position)).getMealType());
-        intent.putExtra("is_custom_food", ((DailyFoodEntry)foods.get(position)).isCustomFood());
+        intent.putExtra("is_custom_food", ((DailyFoodEntry)foods.get(position)).getIsCustomFood());
         intent.putExtra("food_notes", ((DailyFoodEntry)foods.get(position)).getNotes());
         // Packed as "<servings> <unit>", for example "2.0 cup". DailyFoodUpdateActivity splits at
         // the first space, so keep that single separator.
-        intent.putExtra("serving_unit", ((DailyFoodEntry)foods.get(position)).getServings() + " " + ((DailyFoodEntry)foods.get(position)).getServingUnit());
+        intent.putExtra("serving_unit", ((DailyFoodEntry)foods.get(position)).getServings() + " " + ((DailyFoodEntry)foods.get(position)).getServingsUnit());
         intent.putExtra("session_date_selected", ((DailyFoodEntry)foods.get(position)).getSessionDate());
         loadTask.activity.startActivityForResult(intent, 1);
     }

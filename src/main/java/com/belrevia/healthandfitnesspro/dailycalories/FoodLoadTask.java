@@ -40,7 +40,7 @@ class FoodLoadTask extends AsyncTask {
         try {
             // Any failure yields an empty list, so the instruction layout shows instead of an
             // error.
-            foods = activity.database.getEntriesByDate(CurrentUser.getUser().getId(), activity.selectedDate);
+            foods = activity.database.loadEntries(CurrentUser.getUser().getUserId(), activity.selectedDate);
         } catch (Exception e) {
             foods.clear();
         }
@@ -55,15 +55,15 @@ class FoodLoadTask extends AsyncTask {
         progressDialog.dismiss();
 
         if (result.size() > 0) {
-            activity.listView.setVisibility(View.VISIBLE);
+            activity.caloriesList.setVisibility(View.VISIBLE);
             activity.instructionLayout.setVisibility(View.GONE);
-            activity.listView.setAdapter(new CaloriesGainedAdapter(activity, result));
+            activity.caloriesList.setAdapter(new CaloriesGainedAdapter(activity, result));
             // The listener gets the same list as the adapter, so row positions line up with
             // entries.
-            activity.listView.setOnItemClickListener(new FoodItemClickListener(this, result));
+            activity.caloriesList.setOnItemClickListener(new FoodItemClickListener(this, result));
 
         } else {
-            activity.listView.setVisibility(View.GONE);
+            activity.caloriesList.setVisibility(View.GONE);
             activity.instructionLayout.setVisibility(View.VISIBLE);
         }
     }
