@@ -73,7 +73,13 @@ public class DailyCaloriesBurnedTest {
         session.setTimeSpent(minutes);
         session.setCaloriesBurnt(calories);
         session.setIsCustomActivity("N");
-        return dao.addSession(session);
+        long id = dao.addSession(session);
+        try {
+            Thread.sleep(2); // the day list is newest first by LAST_CHANGE, in milliseconds
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        return id;
     }
 
     static void idle() {

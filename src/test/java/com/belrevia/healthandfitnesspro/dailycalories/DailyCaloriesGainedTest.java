@@ -75,7 +75,13 @@ public class DailyCaloriesGainedTest {
         entry.setServingsUnit("large slice");
         entry.setCaloriesGained(calories);
         entry.setIsCustomFood("N");
-        return dao.insertEntry(entry);
+        long id = dao.insertEntry(entry);
+        try {
+            Thread.sleep(2); // the day list is newest first by LAST_CHANGE, in milliseconds
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        return id;
     }
 
     DailyFoodEntry stored() {

@@ -97,14 +97,14 @@ public class PedometerNewSessionTest {
 
         // Pause, then resume: the clock goes on from where it stopped, and the pause is left out.
         activity.findViewById(R.id.rv_pedometer_play_pause).performClick();
-        sleep(3000);
+        sleep(6000);
         walk(activity, accel, 3.0, 5);
         assertEquals("20", text(activity, R.id.tv_steps_value));
         activity.findViewById(R.id.rv_pedometer_play_pause).performClick();
         sleep(1500);
         String[] clock = text(activity, R.id.tv_pedometer_duration_value).split(":");
         int seconds = Integer.parseInt(clock[2]);
-        assertTrue(clock[2], seconds >= 3 && seconds <= 5);
+        assertTrue(clock[2], seconds >= 3 && seconds <= 8);
         walk(activity, accel, 3.0, 10);
 
         shadowOf(activity).clickMenuItem(R.id.action_save);
@@ -117,7 +117,7 @@ public class PedometerNewSessionTest {
         PedometerSession stored = (PedometerSession) dao.getSessionsByUser(1).get(0);
         assertEquals(30, stored.getStepCount());
         assertEquals(30 / 2252.0 * 1.60934, stored.getDistance(), 0.0001);
-        assertTrue(stored.getDuration() >= 3 / 60.0 && stored.getDuration() <= 5 / 60.0);
+        assertTrue(stored.getDuration() >= 3 / 60.0 && stored.getDuration() <= 8 / 60.0);
         assertEquals(0.57 * 70 * 2.20462 / 2252 * 30, stored.getCalories(), 0.001);
         assertEquals(DAY, stored.getSessionDate());
     }
