@@ -135,8 +135,7 @@ public class HomeActivity extends ag implements
     /**
      * onCreate steps must keep this order. initViews finds the toolbar, drawer and navigation view
      * that setupDrawerAndData uses. initNavigationHeader assigns editProfileButton before
-     * setClickListeners uses it. setupDrawerAndData creates calendar and sets isMale before
-     * resetToToday and calculateCalorieGoal read them.
+     * setClickListeners uses it. setupDrawerAndData creates calendar before resetToToday reads it.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -160,14 +159,11 @@ public class HomeActivity extends ag implements
 
         // Set up a date picker.
         setupDatePicker(savedInstanceState);
-
-        // Calculate daily BMR value and daily calorie consumption goal.
-        calculateCalorieGoal();
     }
 
     /**
-     * onResume also runs right after onCreate. The first calorie refresh happens here, after
-     * calculateCalorieGoal has set the goal.
+     * onResume also runs right after onCreate. The goal follows the stored profile, which may have
+     * changed meanwhile, and the calorie refresh runs after calculateCalorieGoal has set it.
      */
     @Override
     protected void onResume() {
@@ -191,6 +187,9 @@ public class HomeActivity extends ag implements
 
         // Set a random profile background.
         applyRandomProfileBackground();
+
+        // Calculate daily BMR value and daily calorie consumption goal.
+        calculateCalorieGoal();
 
         // Refresh calorie value after returning from other activities.
         refreshCalorieTotals();
@@ -274,7 +273,6 @@ public class HomeActivity extends ag implements
         calendar = new GregorianCalendar();
         stepCounter = new PedometerDao(this);
         isMetricWeight = GenderChecks.isZeroCode(CurrentUser.getUser().getUnitOfMeasure());
-        isMale = GenderChecks.isMale(CurrentUser.getUser().getGender());
         userId = CurrentUser.getUser().getUserId();
         navigationView.setNavigationItemSelectedListener(this);
         ratingPrefs = getSharedPreferences("HealthFitnessRatingAgain", Context.MODE_PRIVATE);
@@ -341,6 +339,7 @@ public class HomeActivity extends ag implements
     final void calculateCalorieGoal() {
         // Calculate daily calorie consumption goal on the basis of existing user profile.
         if (CurrentUser.getUser().getWeight() != 0) {
+            isMale = GenderChecks.isMale(CurrentUser.getUser().getGender());
             double weight = CurrentUser.getUser().getWeight();
             double height = CurrentUser.getUser().getHeight();
             int age = DateUtils.yearsSince(Long.valueOf(CurrentUser.getUser().getDateOfBirth()));
@@ -389,10 +388,10 @@ public class HomeActivity extends ag implements
 
     /**
      * Rebuilds all calorie figures for the day held in calendar. It runs on every resume, after a
-     * date change and after a successful result, so it always recomputes from the database and
-     * never adds to earlier totals.
+     * date change, after a successful result and after the measurements dialog saves, so it
+     * always recomputes from the database and never adds to earlier totals.
      */
-    private void refreshCalorieTotals() {
+    void refreshCalorieTotals() {
         long caloriesBurnt = 0;
         long caloriesGained = 0;
         long totalCalorieGain = 0;

@@ -26,9 +26,10 @@ class NewEntrySubmitTimer extends CountDownTimer {
         // If validation fails, nothing is saved and the dialog stays open for another attempt.
         if (clickListener.homeActivity.validateInputs(clickListener.nameEditText, clickListener.inputLayout)) {
             clickListener.homeActivity.saveProfile(clickListener.valueEditText);
-            // Runs after saveProfile. The dialog closes and the chosen feature opens only
-            // afterwards.
+            // Runs after saveProfile, then the totals follow the new goal. The dialog closes and
+            // the chosen feature opens only afterwards.
             clickListener.homeActivity.calculateCalorieGoal();
+            clickListener.homeActivity.refreshCalorieTotals();
             clickListener.dialog.dismiss();
             clickListener.homeActivity.openFeatureByIndex(clickListener.tabIndex);
         }

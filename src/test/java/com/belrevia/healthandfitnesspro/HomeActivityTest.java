@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -55,6 +56,7 @@ import java.util.GregorianCalendar;
 public class HomeActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<HomeActivity> controller;
     private HomeActivity home;
 
     /** Stores user 1 (born 1 January, thirty years ago) and makes it the current user. */
@@ -77,7 +79,8 @@ public class HomeActivityTest {
     }
 
     private void startHome() {
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = controller.get();
     }
 
     private static long today() {
@@ -149,16 +152,28 @@ public class HomeActivityTest {
         ProgressBar bar = (ProgressBar) home.findViewById(R.id.pg_calorie_counter);
         assertEquals(2928, bar.getMax());
         assertEquals(2000, bar.getProgress());
+
+        // The profile edit saves 80 kg; back on Home the goal follows: 1829.637 * 1.55.
+        CurrentUser.getUser().setWeight(80);
+        controller.pause().resume();
+        assertEquals("2835", text(R.id.tv_daily_calories_required_value));
+        assertEquals("1135", text(R.id.tv_daily_calories_remaining_value));
+        assertEquals(3135, bar.getMax());
     }
 
     @Test
     public void calorieGoalUsesTheFemaleFormulaAndRemainingNeverGoesBelowZero() {
         storeUser("f", 70, 4);
+        // Born tomorrow's date 32 years ago: 31 full years today.
+        Calendar born = Calendar.getInstance();
+        born.add(Calendar.DAY_OF_MONTH, 1);
+        born.add(Calendar.YEAR, -32);
+        CurrentUser.getUser().setDateOfBirth(born.getTimeInMillis());
         eat(today(), 3000);
         startHome();
 
-        // 447.593 + 9.247 * 70 + 3.098 * 175 - 4.330 * 30 = 1507.133, times 1.9 for level 4.
-        assertEquals("2863", text(R.id.tv_daily_calories_required_value));
+        // 447.593 + 9.247 * 70 + 3.098 * 175 - 4.330 * 31 = 1502.803, times 1.9 for level 4.
+        assertEquals("2855", text(R.id.tv_daily_calories_required_value));
         assertEquals("0", text(R.id.tv_daily_calories_remaining_value));
     }
 
@@ -230,6 +245,9 @@ public class HomeActivityTest {
         assertEquals(175.26, saved.getHeight(), 0.01);
         assertEquals(DateUtils.toMillis(1990, 4, 20).longValue(), saved.getDateOfBirth());
         assertEquals(70.0, CurrentUser.getUser().getWeight(), 0.01);
+        String goal = text(R.id.tv_daily_calories_required_value);
+        assertEquals(goal, text(R.id.tv_daily_calories_remaining_value));
+        assertEquals(Integer.parseInt(goal), ((ProgressBar) home.findViewById(R.id.pg_calorie_counter)).getMax());
         assertFalse(dialog.isShowing());
         Intent tracker = next();
         assertOpens(WeightTrackerActivity.class, tracker);
@@ -329,6 +347,11 @@ public class HomeActivityTest {
         startHome();
         assertEquals("Ann Lee", text(R.id.tv_navigation_header_user_name));
         assertEquals("ann@example.org", text(R.id.tv_navigation_header_email));
+        // The photo, the name and the e-mail stand one below the other.
+        android.view.View name = home.findViewById(R.id.tv_navigation_header_user_name);
+        assertTrue(name.getHeight() > 0);
+        assertTrue(name.getTop() >= home.findViewById(R.id.civ_profile).getBottom());
+        assertTrue(home.findViewById(R.id.tv_navigation_header_email).getTop() >= name.getBottom());
 
         tap(home.findViewById(R.id.rv_edit_profile));
         assertOpens(ProfileViewActivity.class, next());

@@ -31,8 +31,9 @@ class CreateProfileTimer extends CountDownTimer {
         progressDialog.dismiss();
         Intent in = new Intent(activity, HomeActivity.class);
         // If HomeActivity is already in the task, the activities above it are cleared. This
-        // activity is not finished here.
+        // activity finishes, so it does not stay in the task under Home.
         in.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(in);
+        activity.finish();
     }
 }

@@ -40,6 +40,7 @@ class IntroSkipTimer extends CountDownTimer {
             Intent in = new Intent(activity,
                     HomeActivity.class);
             activity.startActivity(in);
+            activity.finish();
         } else {
             // The chooser path ends in EmailChoiceListener, which shows the progress dialog like
             // the next button does.

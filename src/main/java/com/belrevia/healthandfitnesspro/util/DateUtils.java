@@ -65,14 +65,18 @@ public class DateUtils {
     }
 
     /**
-     * Compares only the year fields and ignores month and day. Example: millis in December of one
-     * year, read in January 19 years later, gives 19 even though barely 18 full years have passed.
+     * Counts full years: millis on 25 December, read on 15 December 36 years later, gives 35.
      */
     public static int yearsSince(Long millis) {
         Calendar calendar = new GregorianCalendar();
         calendar.setTimeInMillis(millis);
         Calendar today = new GregorianCalendar();
-        return today.get(Calendar.YEAR) - calendar.get(Calendar.YEAR);
+        int years = today.get(Calendar.YEAR) - calendar.get(Calendar.YEAR);
+        if (today.get(Calendar.MONTH) * 100 + today.get(Calendar.DAY_OF_MONTH)
+                < calendar.get(Calendar.MONTH) * 100 + calendar.get(Calendar.DAY_OF_MONTH)) {
+            years--;
+        }
+        return years;
     }
 
 }

@@ -55,6 +55,7 @@ public class IntroActivityTest {
     private static void assertOpensHome(IntroActivity intro) {
         Intent home = shadowOf(intro).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(intro.isFinishing());
     }
 
     @Test
