@@ -175,7 +175,7 @@ public class DailyActivityAddActivity extends android.support.v7.a.ag implements
         Double calorieDouble = NumberUtils.parseInt(durationHiddenInput.getText().toString()) * (caloriesPerMinute);
         caloriesView.setText(formatter.format(calorieDouble) + " " +
                 getResources().getString(R.string.calories_unit_text));
-        calories = calorieDouble.longValue();
+        calories = (long) Math.rint(calorieDouble);
 
     }
 

@@ -75,7 +75,7 @@ public class DailyFoodUpdateActivity extends ag {
      */
     double caloriesPerServing = 0;
     /**
-     * Latest servings × caloriesPerServing. saveEntry stores this value, truncated to a long.
+     * Latest servings × caloriesPerServing. saveEntry stores this value, rounded as shown.
      */
     double totalCalories = 0;
 
@@ -247,8 +247,8 @@ public class DailyFoodUpdateActivity extends ag {
     private void saveEntry() {
         // get all data
         String enteredNotes = notesInput.getText().toString().trim();
-        // The cast drops the fraction: 224.7 is stored as 224.
-        long caloriesValue = (long) totalCalories;
+        // Rounded as the display rounds: 224.7 is stored as the 225 shown.
+        long caloriesValue = (long) Math.rint(totalCalories);
 
         // prepare object for update
         if (enteredNotes != null && !enteredNotes.equalsIgnoreCase("")) {

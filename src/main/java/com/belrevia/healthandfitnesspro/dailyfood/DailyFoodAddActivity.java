@@ -312,9 +312,9 @@ public class DailyFoodAddActivity extends ag {
 
     private void saveFoodEntry() {
         String notes = notesInput.getText().toString().trim();
-        // The cast truncates toward zero, so 150.7 is stored as 150 even though the display
-        // rounds.
-        long caloriesVal = (long) totalCalories;
+        // Rounded half to even, as the "0" display pattern does, so 150.7 is stored as the 151
+        // shown.
+        long caloriesVal = (long) Math.rint(totalCalories);
 
         if (notes != null && !notes.equalsIgnoreCase("")) {
             foodLogEntry.setNotes(notes);

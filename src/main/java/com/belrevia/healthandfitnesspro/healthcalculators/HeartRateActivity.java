@@ -186,9 +186,7 @@ public class HeartRateActivity extends ag implements View.OnClickListener {
         TextViewLight bmiValue = (TextViewLight) dialogView.findViewById(R.id.tv_dialog_health_calculator_value);
         TextViewLight bmiSubValue = (TextViewLight) dialogView.findViewById(R.id.tv_dialog_health_calculator_sub_value);
         bmiTitle.setText(getResources().getString(R.string.heart_rate_text));
-        // The cast truncates before formatting, so 172.4 shows as "172.00" and the two decimals
-        // are always zero.
-        bmiValue.setText(decimalFormat.format((int) maxHeartRate));
+        bmiValue.setText(decimalFormat.format(maxHeartRate));
         bmiSubValue.setText(getResources().getString(R.string.max_bpm_text));
         // Color 0 is fully transparent, so the dialog window draws nothing behind the inflated
         // layout.

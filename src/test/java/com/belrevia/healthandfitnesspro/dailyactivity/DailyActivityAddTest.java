@@ -150,16 +150,16 @@ public class DailyActivityAddTest {
         add.findViewById(R.id.et_duration).performClick();
         idle();
         assertNotNull(add.getSupportFragmentManager().findFragmentByTag("timepicker"));
-        add.onTimeSet(null, 1, 30);
-        assertEquals("01 : 30", ((EditText) add.findViewById(R.id.et_duration)).getText().toString());
-        assertEquals("429 kcal", calories.getText().toString());
+        add.onTimeSet(null, 1, 31);
+        assertEquals("01 : 31", ((EditText) add.findViewById(R.id.et_duration)).getText().toString());
+        assertEquals("434 kcal", calories.getText().toString());   // 433.77
 
         shadowOf(add).clickMenuItem(R.id.action_save);
         ArrayList<DailyActivitySession> rows = new DailyActivityDao(add).getSessions(userId, DAY);
         assertEquals(1, rows.size());
         assertEquals("Walking, moderate pace", rows.get(0).getActivityName());
-        assertEquals(90, rows.get(0).getTimeSpent());
-        assertEquals(429, rows.get(0).getCaloriesBurnt());
+        assertEquals(91, rows.get(0).getTimeSpent());
+        assertEquals(434, rows.get(0).getCaloriesBurnt());
         assertEquals("N", rows.get(0).getIsCustomActivity());
         assertEquals(0, rows.get(0).getActivityId());
         assertTrue(add.isFinishing());

@@ -191,8 +191,8 @@ public class DailyCaloriesGainedTest {
         assertEquals("large slice", edit.servingUnitView.getText().toString());
         assertEquals(1, edit.mealTypeSpinner.getSelectedItemPosition());
 
-        edit.servingsInput.setText("3");
-        assertEquals("450", edit.caloriesView.getText().toString());
+        edit.servingsInput.setText("2.998");
+        assertEquals("450", edit.caloriesView.getText().toString());   // 449.7
         edit.mealTypeSpinner.setSelection(3);
         idle();
         edit.notesInput.setText("extra cheese");
@@ -201,7 +201,7 @@ public class DailyCaloriesGainedTest {
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
         assertTrue(edit.isFinishing());
         DailyFoodEntry entry = stored();
-        assertEquals(3.0, entry.getServings(), 0.001);
+        assertEquals(2.998, entry.getServings(), 0.0001);
         assertEquals(450, entry.getCaloriesGained());
         assertEquals(3, entry.getMealType());
         assertEquals("extra cheese", entry.getNotes());

@@ -74,8 +74,8 @@ public class DailyFoodAddActivityTest {
         assertEquals("2.0", text(activity, R.id.et_servings));
         assertEquals("188", text(activity, R.id.tv_calories_value));
 
-        ((EditText) activity.findViewById(R.id.et_servings)).setText("3");
-        assertEquals("282", text(activity, R.id.tv_calories_value));
+        ((EditText) activity.findViewById(R.id.et_servings)).setText("2.998");
+        assertEquals("282", text(activity, R.id.tv_calories_value));   // 281.81
         assertEquals("12.0 g", text(activity, R.id.tv_protein_value));
         assertEquals("6.0 g", text(activity, R.id.tv_fat_poly_value));
 
@@ -96,7 +96,7 @@ public class DailyFoodAddActivityTest {
         assertEquals(0, row.getCustomFoodId());
         assertEquals("N", row.getIsCustomFood());
         assertEquals(3, row.getMealType());
-        assertEquals(3.0, row.getServings(), 0.0);
+        assertEquals(2.998, row.getServings(), 0.0);
         assertEquals("tbsp", row.getServingsUnit());
         assertEquals(282, row.getCaloriesGained());
         assertEquals("spread on toast", row.getNotes());

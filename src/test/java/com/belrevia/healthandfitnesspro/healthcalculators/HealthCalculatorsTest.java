@@ -230,7 +230,7 @@ public class HealthCalculatorsTest {
     }
 
     @Test
-    public void heartRateOfAFemaleAged40Is172() {
+    public void heartRateOfAFemaleAged40Is172Point4() {
         Calendar born = Calendar.getInstance();
         born.add(Calendar.YEAR, -40);
         storeUser("f", "0", 70, 175, 90, born.getTimeInMillis());
@@ -240,7 +240,7 @@ public class HealthCalculatorsTest {
 
         click(heart, R.id.rv_calculate);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("172.00", shown(dialog, R.id.tv_dialog_health_calculator_value));
+        assertEquals("172.40", shown(dialog, R.id.tv_dialog_health_calculator_value));
         assertEquals(heart.getString(R.string.max_bpm_text), shown(dialog, R.id.tv_dialog_health_calculator_sub_value));
 
         click(heart, R.id.rb_profile_male);
