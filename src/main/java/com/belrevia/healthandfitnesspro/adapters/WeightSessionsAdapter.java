@@ -47,9 +47,9 @@ public class WeightSessionsAdapter extends BaseAdapter {
 		this.sessions = sessions;
 		this.metric = metric;
 		rows = new ArrayList();
-		// A single entry becomes the only row, so the reordering below applies only with two or
-		// more entries.
-		if(sessions.size() == 1){
+		// No entry gives no row and a single entry becomes the only row, so the reordering below
+		// applies only with two or more entries.
+		if(sessions.size() <= 1){
 			for(int i = 0; i < sessions.size(); i++){
 				rows.add(new SessionItem(this, ((WeightEntry)sessions.get(i)).getCurrentWeight(), ((WeightEntry)sessions.get(i)).getDate()));
 			}

@@ -25,7 +25,8 @@ class EditChoiceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Each click starts a new timer, so repeated taps within 300 ms each open the edit screen.
+        // The button acts on the first tap only, so the edit screen opens once.
+        v.setOnClickListener(null);
         new EditChoiceTimer(this, 300, 150).start();
     }
 }

@@ -147,6 +147,8 @@ public class BmiCalculateActivity extends ag implements View.OnClickListener{
             case R.id.rv_reset:
                 etWeight.setText("");
                 etHeightCm.setText("");
+                etHeightFt.setText("");
+                etHeightIn.setText("");
                 break;
 
             default:

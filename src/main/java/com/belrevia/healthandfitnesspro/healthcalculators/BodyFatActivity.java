@@ -147,6 +147,8 @@ public class BodyFatActivity extends ag implements View.OnClickListener {
             case R.id.rv_reset:
                 etWaist.setText("");
                 etHeightCm.setText("");
+                etHeightFt.setText("");
+                etHeightIn.setText("");
                 break;
 
             default:

@@ -131,9 +131,9 @@ public class IntroActivity extends ag implements View.OnClickListener {
     }
 
     /**
-     * Inserts a profile with blank names and email, zeroed measurements and fixed defaults. The
-     * current user then becomes the first stored user, which need not be the row just inserted.
-     * get(0) needs at least one stored user.
+     * Inserts a profile with blank names and email, zeroed measurements and fixed defaults when no
+     * user is stored yet, so a recreated intro adds no second row. The current user then becomes
+     * the first stored user.
      */
     private void saveDefaultProfile() {
         final UserProfile newUser = new UserProfile();
@@ -148,7 +148,9 @@ public class IntroActivity extends ag implements View.OnClickListener {
         newUser.setHeight(0.0);
         newUser.setActivityLevel(0);
         newUser.setBloodType("A +ve");
-        profileStore.insertUser(newUser);
+        if (profileStore.isEmpty()) {
+            profileStore.insertUser(newUser);
+        }
         CurrentUser.setUser((UserProfile) profileStore.getAllUsers().get(0));
     }
 

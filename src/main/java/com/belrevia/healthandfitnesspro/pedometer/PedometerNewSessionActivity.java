@@ -758,6 +758,14 @@ public class PedometerNewSessionActivity extends AppCompatActivity implements Se
     Handler timerHandler = new StopwatchHandler(this);
 
     @Override
+    protected void onDestroy() {
+        // A session left without saving lets go of its sensors and stops the display refresh.
+        sensorManager.unregisterListener(this);
+        timerHandler.removeMessages(msgReset);
+        super.onDestroy();
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {

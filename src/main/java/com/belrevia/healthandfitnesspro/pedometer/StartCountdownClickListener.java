@@ -18,7 +18,8 @@ class StartCountdownClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    //short countdown before acting on the click
+    //short countdown before acting on the click; the button acts on the first tap only
+    view.setOnClickListener(null);
     new StartCountdownTimer(this, 300, 150).start();
   }
 }

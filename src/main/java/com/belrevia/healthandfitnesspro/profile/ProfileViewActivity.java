@@ -63,9 +63,8 @@ public class ProfileViewActivity extends ag
 
 
     /**
-     * Target file for the captured, picked and cropped picture. It stays null until
-     * loadProfilePicture runs, so the camera and gallery paths call that method before they launch
-     * anything.
+     * Target file for the captured, picked and cropped picture. onCreate resolves it, so the camera,
+     * gallery and crop results find it after a recreation too.
      */
     private File imageFile;
     SharedPreferences preferences;
@@ -105,6 +104,7 @@ public class ProfileViewActivity extends ag
         // Views are bound first because loadProfilePicture writes into profileImage. Preferences
         // must be loaded before the can_set_profile_pic check below.
         loadPreferences();
+        imageFile = ProfilePicStorage.profilePicFile(this);
         setClickListeners();
         setupToolbar();
         updateStatusBarColor();

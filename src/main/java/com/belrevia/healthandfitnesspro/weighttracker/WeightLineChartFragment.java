@@ -39,24 +39,25 @@ public class WeightLineChartFragment extends Fragment {
     private int seriesCount = 1;
     private int rows = 1;
     /**
-     * Read once when the fragment is constructed, so WeightStatisticsFragment.entries must already
-     * hold its items, including the appended profile weight.
+     * Read when the view is created, after WeightStatisticsFragment has set its entries, including
+     * the appended profile weight; a fragment restored by the system is constructed before that.
      */
-    private int pointCount = WeightStatisticsFragment.entries.size();
+    private int pointCount;
 
     DecimalFormat decimalFormat = new DecimalFormat("0.00");
     /**
-     * Sized from pointCount at construction. Fields initialize in declaration order, so rows and
-     * pointCount must stay above this line. The later cap only lowers pointCount, which keeps
-     * indexes in range.
+     * Sized from pointCount when the view is created. The later cap only lowers pointCount, which
+     * keeps indexes in range.
      */
-    float[][] values = new float[rows][pointCount];
+    float[][] values;
     boolean isMetric = true;
 
     @Override
     public View onCreateView(
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         setHasOptionsMenu(true);
+        pointCount = WeightStatisticsFragment.entries.size();
+        values = new float[rows][pointCount];
         View rootView = inflater.inflate(R.layout.charts_line_fragment, container, false);
         chartView = (LineChartView) rootView.findViewById(R.id.chart_view_line);
         chartView.setOnValueTouchListener(new ChartValueTouchListener(this));

@@ -1,5 +1,6 @@
 package com.torlarex.apptools.dialogs;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -31,9 +32,13 @@ class RateProceedDismissTimer extends CountDownTimer {
             editor.apply();
 
             String appPackageName = listener.owner.packageName;
-            // The market: URI needs an app that handles it. If none does, startActivity throws
-            // ActivityNotFoundException.
-            listener.owner.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
+            // The market: URI needs an app that handles it. If none does, the store's web page
+            // opens instead.
+            try {
+                listener.owner.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
+            } catch (ActivityNotFoundException e) {
+                listener.owner.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+            }
 
             // Close the dialog
             listener.dialog.dismiss();

@@ -1,8 +1,10 @@
 package com.torlarex.apptools.snackbar;
 
+import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.Snackbar;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
@@ -17,19 +19,23 @@ public class SnackbarHelper {
      * @param view: view to find the snackbar's parent from
      * @param message: message content to show in snack bar
      * @param actionText: action button text like "DISMISS", or "VIEW", "CANCEL", etc..
-     * @param indefinite: true shows it for a short time, false for a long time
+     * @param indefinite: true shows it until dismissed, false for a long time
      */
     public static void showSnackbar(View view, String message, String actionText, boolean indefinite) {
-        // When indefinite is true the bar uses LENGTH_SHORT; when false it uses LENGTH_LONG. Both
-        // branches move it to the top.
+        // When indefinite is true the bar uses LENGTH_INDEFINITE; when false it uses LENGTH_LONG.
+        // Both branches move it to the top.
         if (indefinite) {
-            Snackbar snackbar = Snackbar.make(view, message, Snackbar.LENGTH_SHORT);
+            Snackbar snackbar = Snackbar.make(view, message, Snackbar.LENGTH_INDEFINITE);
             snackbar.setAction(actionText, new IndefiniteSnackbarDismissListener(snackbar));
             View snackView = snackbar.getView();
-            // The cast assumes the snackbar's parent gives it FrameLayout.LayoutParams. Any other
-            // params type throws ClassCastException.
-            FrameLayout.LayoutParams sbl = (FrameLayout.LayoutParams) snackView.getLayoutParams();
-            sbl.gravity = Gravity.TOP;
+            // The snackbar's parent is a CoordinatorLayout or a FrameLayout, and gives it that
+            // layout's params.
+            ViewGroup.LayoutParams sbl = snackView.getLayoutParams();
+            if (sbl instanceof CoordinatorLayout.LayoutParams) {
+                ((CoordinatorLayout.LayoutParams) sbl).gravity = Gravity.TOP;
+            } else {
+                ((FrameLayout.LayoutParams) sbl).gravity = Gravity.TOP;
+            }
             // Setting the params again is what makes the changed gravity take effect.
             snackView.setLayoutParams(sbl);
             snackbar.show();
@@ -37,8 +43,12 @@ public class SnackbarHelper {
             Snackbar snackbar = Snackbar.make(view, message, Snackbar.LENGTH_LONG);
             snackbar.setAction(actionText, new ShortSnackbarDismissListener(snackbar));
             View snackView = snackbar.getView();
-            FrameLayout.LayoutParams sbl = (FrameLayout.LayoutParams) snackView.getLayoutParams();
-            sbl.gravity = Gravity.TOP;
+            ViewGroup.LayoutParams sbl = snackView.getLayoutParams();
+            if (sbl instanceof CoordinatorLayout.LayoutParams) {
+                ((CoordinatorLayout.LayoutParams) sbl).gravity = Gravity.TOP;
+            } else {
+                ((FrameLayout.LayoutParams) sbl).gravity = Gravity.TOP;
+            }
             snackView.setLayoutParams(sbl);
             snackbar.show();
         }

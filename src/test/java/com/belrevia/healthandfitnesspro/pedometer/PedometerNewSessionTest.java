@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,9 +56,13 @@ public class PedometerNewSessionTest {
         sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD));
     }
 
-    PedometerNewSessionActivity open() {
+    ActivityController<PedometerNewSessionActivity> start() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PedometerNewSessionActivity.class).putExtra("selected_date", DAY);
-        return Robolectric.buildActivity(PedometerNewSessionActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(PedometerNewSessionActivity.class, intent).setup();
+    }
+
+    PedometerNewSessionActivity open() {
+        return start().get();
     }
 
     /** A vertical sine at 200 Hz: cycles full oscillations of the given amplitude (m/s²). */
@@ -125,12 +130,17 @@ public class PedometerNewSessionTest {
     @Test
     public void detectorNeedsBigSwings() {
         addSensors();
-        PedometerNewSessionActivity activity = open();
+        ActivityController<PedometerNewSessionActivity> controller = start();
+        PedometerNewSessionActivity activity = controller.get();
         activity.findViewById(R.id.rv_pedometer_play_pause).performClick();
         walk(activity, accel, 1.5, 20);
         assertEquals("0", text(activity, R.id.tv_steps_value));
         walk(activity, accel, 2.5, 12);
         assertEquals("12", text(activity, R.id.tv_steps_value));
+
+        // Closed without saving, the screen lets go of the sensors.
+        controller.pause().stop().destroy();
+        assertFalse(shadowOf((SensorManager) activity.getSystemService(Context.SENSOR_SERVICE)).hasListener(activity));
     }
 
     @Test

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -147,7 +148,8 @@ public class ProfileViewActivityTest {
         storeUser("0", 315532800000L);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ProfileViewActivity activity = start();
+        ActivityController<ProfileViewActivity> controller = Robolectric.buildActivity(ProfileViewActivity.class).setup();
+        ProfileViewActivity activity = controller.get();
         activity.findViewById(R.id.rv_add_pic).performClick();
         idle();
         tapInPictureDialog(R.id.rv_take_picture);
@@ -166,6 +168,8 @@ public class ProfileViewActivityTest {
         File picture = ProfilePicStorage.profilePicFile(activity);
         assertEquals(40, BitmapFactory.decodeFile(picture.getPath()).getWidth());
 
+        // The screen is recreated (turned, say) while the camera is open, before any picture was saved.
+        activity = controller.recreate().get();
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
         ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(CropImage.class.getName(), crop.intent.getComponent().getClassName());

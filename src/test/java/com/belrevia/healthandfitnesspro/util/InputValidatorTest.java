@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.support.design.widget.Snackbar;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.app.AppCompatActivity;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -17,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class InputValidatorTest {
@@ -55,6 +61,10 @@ public class InputValidatorTest {
     public void weightIsCheckedForEmptyZeroAndRangeInTheUsersUnit() {
         assertFalse(InputValidator.validateWeight(activity, true, weight, weightLayout));
         assertEquals(text(R.string.weight_empty_validation), weightLayout.getError());
+        // Its snackbar stays until it is dismissed.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        assertTrue(content.getChildAt(content.getChildCount() - 1) instanceof Snackbar.SnackbarLayout);
         weight.setText("0");
         assertFalse(InputValidator.validateWeight(activity, true, weight, weightLayout));
         assertEquals(text(R.string.weight_zero_validation), weightLayout.getError());

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -197,6 +199,24 @@ public class WeightTrackerActivityTest {
         assertEquals(11, points.size());
         assertEquals(75f, points.get(0).getY(), 0.001);
         assertEquals(60f, points.get(1).getY(), 0.001);
+    }
+
+    @Test
+    public void chartComesBackWhenTheSystemRestoresTheScreenInANewProcess() {
+        addThreeEntries();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WeightTrackerActivity.class);
+        ActivityController<WeightTrackerActivity> controller = Robolectric.buildActivity(WeightTrackerActivity.class, intent).setup();
+        idle();
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state).pause().stop().destroy();
+        // A new process starts with the static list unset.
+        WeightStatisticsFragment.entries = null;
+
+        WeightTrackerActivity restored = Robolectric.buildActivity(WeightTrackerActivity.class, intent).setup(state).get();
+        idle();
+        LineChartView chart = (LineChartView) fragment(restored, WeightLineChartFragment.class)
+                .getView().findViewById(R.id.chart_view_line);
+        assertEquals(75f, chart.getLineChartData().getLines().get(0).getValues().get(0).getY(), 0.001);
     }
 
     static ListView historyList(WeightTrackerActivity activity) {

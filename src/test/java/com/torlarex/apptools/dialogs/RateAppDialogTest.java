@@ -11,8 +11,11 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.CheckBox;
 
@@ -60,6 +63,20 @@ public class RateAppDialogTest {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.belrevia.healthandfitnesspro", store.getDataString());
         assertTrue(prefs.getBoolean("rate_never", false));
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void proceedWithoutAStoreAppOpensTheStoresWebPage() {
+        shadowOf(activity.getApplication()).checkActivities(true);
+        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.belrevia.healthandfitnesspro"));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "org.example.browser";
+        browser.activityInfo.name = "org.example.browser.Main";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(web, browser);
+        tap(ViewIds.rv_proceed_container);
+        assertEquals(web.getDataString(), shadowOf(activity.getApplication()).getNextStartedActivity().getDataString());
         assertFalse(dialog.isShowing());
     }
 
