@@ -2,7 +2,7 @@ package com.belrevia.healthandfitnesspro;
 
 import android.view.View;
 
-import com.fourmob.datetimepicker.date.b;
+import com.fourmob.datetimepicker.date.DatePickerDialog;
 
 /**
  * User Entry Dialog Date Picker Click listener
@@ -11,9 +11,9 @@ import com.fourmob.datetimepicker.date.b;
 class DatePickerClickListener implements View.OnClickListener {
 
     final HomeActivity homeActivity;
-    final b datePickerDialog;
+    final DatePickerDialog datePickerDialog;
 
-    DatePickerClickListener(HomeActivity homeActivity, b datePickerDialog) {
+    DatePickerClickListener(HomeActivity homeActivity, DatePickerDialog datePickerDialog) {
         this.homeActivity = homeActivity;
         this.datePickerDialog = datePickerDialog;
     }
@@ -22,6 +22,6 @@ class DatePickerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Uses the same "datepicker" tag as DatePickerDelayTimer, but acts at once instead of
         // after a delay.
-        datePickerDialog.a(homeActivity.f(), "datepicker");
+        datePickerDialog.show(homeActivity.getSupportFragmentManager(), "datepicker");
     }
 }

@@ -26,6 +26,6 @@ class DatePickerDelayTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        homeActivity.datePicker.a(homeActivity.f(), "datepicker");
+        homeActivity.datePicker.show(homeActivity.getSupportFragmentManager(), "datepicker");
     }
 }

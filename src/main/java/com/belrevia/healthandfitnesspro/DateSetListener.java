@@ -3,14 +3,14 @@ package com.belrevia.healthandfitnesspro;
 import android.widget.EditText;
 
 import com.belrevia.healthandfitnesspro.util.DateUtils;
-import com.fourmob.datetimepicker.date.b;
-import com.fourmob.datetimepicker.date.e;
+import com.fourmob.datetimepicker.date.DatePickerDialog;
+import com.fourmob.datetimepicker.date.DatePickerDialog.OnDateSetListener;
 
 /**
  * Retrieves the date that is set from the datepicker dialog
  */
 
-class DateSetListener implements e {
+class DateSetListener implements OnDateSetListener {
 
     final HomeActivity homeActivity;
     final EditText dateEditText;
@@ -23,7 +23,7 @@ class DateSetListener implements e {
     }
 
     @Override
-    public void a(b view, int year, int monthOfYear, int dayOfMonth) {
+    public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
         // Two fields are kept in step: one shows the formatted date, the other holds the same day
         // as millis.
         dateEditText.setText(DateUtils.formatDate(year, monthOfYear, dayOfMonth));

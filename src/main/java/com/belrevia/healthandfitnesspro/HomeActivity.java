@@ -12,7 +12,7 @@ import android.os.Bundle;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.a.ag;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -49,8 +49,8 @@ import com.belrevia.healthandfitnesspro.util.GenderChecks;
 import com.belrevia.healthandfitnesspro.util.InputValidator;
 import com.belrevia.healthandfitnesspro.util.NumberUtils;
 import com.belrevia.healthandfitnesspro.util.ProfilePicStorage;
-import com.fourmob.datetimepicker.date.b;
-import com.fourmob.datetimepicker.date.e;
+import com.fourmob.datetimepicker.date.DatePickerDialog;
+import com.fourmob.datetimepicker.date.DatePickerDialog.OnDateSetListener;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -59,12 +59,12 @@ import java.util.GregorianCalendar;
 import java.util.Locale;
 import java.util.Random;
 
-public class HomeActivity extends ag implements
+public class HomeActivity extends AppCompatActivity implements
         NavigationView.OnNavigationItemSelectedListener, View.OnClickListener,
-        e {
+        OnDateSetListener {
 
     // Declare UI elements for main home layout.
-    android.support.v7.a.e drawerToggle;
+    android.support.v7.app.ActionBarDrawerToggle drawerToggle;
     RippleView calendarButton;
     RippleView weightTrackerButton;
     RippleView pedometerButton;
@@ -88,7 +88,7 @@ public class HomeActivity extends ag implements
     LinearLayout heightFeetInchesContainer;
     TextViewMedium dateText;
     Calendar calendar;
-    b datePicker;
+    DatePickerDialog datePicker;
     DailyActivityDao activityLog;
     DailyFoodDao foodLog;
     ArrayList foodEntries;
@@ -256,8 +256,8 @@ public class HomeActivity extends ag implements
      * change made from this screen does not alter it.
      */
     private void setupDrawerAndData() {
-        a(toolbar);
-        drawerToggle = new android.support.v7.a.e(
+        setSupportActionBar(toolbar);
+        drawerToggle = new android.support.v7.app.ActionBarDrawerToggle(
             this,
             drawerLayout,
             toolbar,
@@ -266,7 +266,7 @@ public class HomeActivity extends ag implements
         );
 
         drawerLayout.setDrawerListener(drawerToggle);
-        drawerToggle.a();
+        drawerToggle.syncState();
 
         activityLog = new DailyActivityDao(this);
         foodLog = new DailyFoodDao(this);
@@ -466,7 +466,7 @@ public class HomeActivity extends ag implements
         Calendar now = Calendar.getInstance();
 
         // Create date picker instance based on current date.
-        datePicker = b.a(
+        datePicker = DatePickerDialog.newInstance(
             this,
             now.get(Calendar.YEAR),
             now.get(Calendar.MONTH),
@@ -475,18 +475,18 @@ public class HomeActivity extends ag implements
         );
 
         if (savedInstanceState != null) {
-            b dpd = (b) f().a("datepicker");
+            DatePickerDialog dpd = (DatePickerDialog) getSupportFragmentManager().findFragmentByTag("datepicker");
             if (dpd != null) {
-                dpd.a(this);
+                dpd.setOnDateSetListener(this);
             }
         }
 
-        datePicker.b(false);
+        datePicker.setVibrate(false);
 
         // Set the selectable year range from 1902 to next year.
-        datePicker.a(1902, Calendar.getInstance().get(Calendar.YEAR) + 1);
+        datePicker.setYearRange(1902, Calendar.getInstance().get(Calendar.YEAR) + 1);
 
-        datePicker.c(false);
+        datePicker.setCloseOnSingleTapDay(false);
     }
 
     @Override
@@ -603,7 +603,7 @@ public class HomeActivity extends ag implements
         // Calendar.add carries into the month and year, so 31 January plus one day becomes 1
         // February.
         calendar.add(Calendar.DAY_OF_MONTH, 1);
-        datePicker.b(this, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), false);
+        datePicker.initialize(this, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), false);
         dateText.setText(DateUtils.formatCalendar(calendar));
         refreshCalorieTotals();
     }
@@ -613,7 +613,7 @@ public class HomeActivity extends ag implements
         // Going back from 1 March gives the last day of February, whether it is the 28th or the
         // 29th.
         calendar.add(Calendar.DAY_OF_MONTH, -1);
-        datePicker.b(this, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), false);
+        datePicker.initialize(this, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), false);
         dateText.setText(DateUtils.formatCalendar(calendar));
         refreshCalorieTotals();
     }
@@ -621,7 +621,7 @@ public class HomeActivity extends ag implements
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        drawerToggle.a(newConfig);
+        drawerToggle.onConfigurationChanged(newConfig);
     }
 
     public void showCaloriesChoiceDialog() {
@@ -682,7 +682,7 @@ public class HomeActivity extends ag implements
     }
 
     @Override
-    public void a(b view, int year, int monthOfYear, int dayOfMonth) {
+    public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
         updateDate(year, monthOfYear, dayOfMonth);
     }
 
@@ -813,7 +813,7 @@ public class HomeActivity extends ag implements
         Calendar now = Calendar.getInstance();
 
         // Create date picker instance three years before the current date.
-        b todayDatePicker = b.a(
+        DatePickerDialog todayDatePicker = DatePickerDialog.newInstance(
             this,
             now.get(Calendar.YEAR) - 3,
             now.get(Calendar.MONTH),
@@ -823,20 +823,20 @@ public class HomeActivity extends ag implements
 
         // A picker restored under the "datepicker" tag is handed this activity again. The new
         // todayDatePicker is a separate instance.
-        b restoredDatePicker = (b) f().a("datepicker");
+        DatePickerDialog restoredDatePicker = (DatePickerDialog) getSupportFragmentManager().findFragmentByTag("datepicker");
         if (restoredDatePicker != null) {
-            restoredDatePicker.a(this);
+            restoredDatePicker.setOnDateSetListener(this);
         }
 
-        todayDatePicker.b(false);
+        todayDatePicker.setVibrate(false);
 
         // Set the selectable year range from 1902 to three years ago.
-        todayDatePicker.a(1902, Calendar.getInstance().get(Calendar.YEAR) - 3);
+        todayDatePicker.setYearRange(1902, Calendar.getInstance().get(Calendar.YEAR) - 3);
 
-        todayDatePicker.c(false);
+        todayDatePicker.setCloseOnSingleTapDay(false);
         // The chosen birth date is written into both the visible dobEdit and the hidden newDobEdit
         // through DateSetListener.
-        todayDatePicker.a(new DateSetListener(this, dobEdit, newDobEdit));
+        todayDatePicker.setOnDateSetListener(new DateSetListener(this, dobEdit, newDobEdit));
 
         // Set the weight and height spinners
         setupWeightSpinner();

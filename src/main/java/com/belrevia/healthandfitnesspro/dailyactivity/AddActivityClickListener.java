@@ -17,8 +17,8 @@ class AddActivityClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		activity.hideKeyboard();
-		activity.timePickerDialog.b(false);
-		activity.timePickerDialog.c(false);
+		activity.timePickerDialog.setVibrate(false);
+		activity.timePickerDialog.setCloseOnSingleTapMinute(false);
 		activity.timePickerDialog.show(activity.getSupportFragmentManager(), "timepicker");
 	}
 }

@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v7.a.ag;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -36,7 +36,7 @@ import java.util.Locale;
  * Form for adding a custom activity, or, when started with update_mode, editing or deleting one.
  * The chosen duration is kept in a hidden field as total minutes.
  */
-public class CustomActivityAddActivity extends ag implements com.sleepbot.datetimepicker.time.t {
+public class CustomActivityAddActivity extends AppCompatActivity implements com.sleepbot.datetimepicker.time.TimePickerDialog.OnTimeSetListener {
 
     Toolbar toolbar;
     EditText activityNameField, notesField, caloriesField, durationField, durationHiddenField;
@@ -57,7 +57,7 @@ public class CustomActivityAddActivity extends ag implements com.sleepbot.dateti
      */
     int totalDurationSeconds = 60;
 
-    com.sleepbot.datetimepicker.time.l timePicker;
+    com.sleepbot.datetimepicker.time.TimePickerDialog timePicker;
 
     /**
      * Last accepted picker values, used to restore the display when a zero duration is rejected.
@@ -88,9 +88,9 @@ public class CustomActivityAddActivity extends ag implements com.sleepbot.dateti
         // Only runs after recreation, when a picker may already exist under the "timepicker" tag.
         // If one is found, it is handed this new instance.
         if (savedInstanceState != null) {
-            com.sleepbot.datetimepicker.time.l tpd = (com.sleepbot.datetimepicker.time.l) f().a("timepicker");
+            com.sleepbot.datetimepicker.time.TimePickerDialog tpd = (com.sleepbot.datetimepicker.time.TimePickerDialog) getSupportFragmentManager().findFragmentByTag("timepicker");
             if (tpd != null) {
-                tpd.a(this);
+                tpd.setOnTimeSetListener(this);
             }
         }
 
@@ -120,7 +120,7 @@ public class CustomActivityAddActivity extends ag implements com.sleepbot.dateti
     }
 
     private void initDependencies(){
-        timePicker = com.sleepbot.datetimepicker.time.l.a(this, 1, 0, true, false);
+        timePicker = com.sleepbot.datetimepicker.time.TimePickerDialog.newInstance(this, 1, 0, true, false);
         entry = new CustomActivity();
         database = new CustomActivityDao(this);
         sessionData = new DailyActivitySession();
@@ -161,7 +161,7 @@ public class CustomActivityAddActivity extends ag implements com.sleepbot.dateti
         String hr = hours < 10 ? "0" : "";
         String min = minutes < 10 ? "0" : "";
         durationField.setText(hr+hours + " : " + min+minutes);
-        timePicker.b(this, hours, minutes, true, false);
+        timePicker.initialize(this, hours, minutes, true, false);
         durationHiddenField.setText(""+duration);
         pickerHours = hours;
         pickerMinutes = minutes;
@@ -172,11 +172,11 @@ public class CustomActivityAddActivity extends ag implements com.sleepbot.dateti
     }
 
     private void setupToolbar(){
-        a(toolbar);
-        g().a(getResources().getString(R.string.custom_activity_text));
-        g().b(true);
-        g().a(true);
-        g().a(R.drawable.ic_action_back);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(getResources().getString(R.string.custom_activity_text));
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
     }
 
@@ -330,7 +330,7 @@ public class CustomActivityAddActivity extends ag implements com.sleepbot.dateti
      * and the previous selection is shown again.
      */
     @Override
-    public void a(RadialPickerLayout view, int hours, int minutes) {
+    public void onTimeSet(RadialPickerLayout view, int hours, int minutes) {
         totalDurationSeconds = hours * 60 + minutes;
 
         if (totalDurationSeconds > 0) {
@@ -339,7 +339,7 @@ public class CustomActivityAddActivity extends ag implements com.sleepbot.dateti
             durationField.setText(hr+hours + " : " + min+minutes);
             durationHiddenField.setText("" + totalDurationSeconds);
             // Keeps the picker preset in step with the shown value for the next time it opens.
-            timePicker.b(this, hours, minutes, true, false);
+            timePicker.initialize(this, hours, minutes, true, false);
             pickerHours = hours;
             pickerMinutes = minutes;
 
@@ -356,7 +356,7 @@ public class CustomActivityAddActivity extends ag implements com.sleepbot.dateti
         String hr = pickerHours < 10 ? "0" : "";
         String min = pickerMinutes < 10 ? "0" : "";
         durationField.setText(hr + pickerHours + " : " + min+pickerMinutes);
-        timePicker.b(this, pickerHours, pickerMinutes, true, false);
+        timePicker.initialize(this, pickerHours, pickerMinutes, true, false);
     }
 
     public void showDeleteDialog() {

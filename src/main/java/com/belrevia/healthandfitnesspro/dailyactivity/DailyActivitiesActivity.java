@@ -3,7 +3,7 @@ package com.belrevia.healthandfitnesspro.dailyactivity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v7.a.ag;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.belrevia.healthandfitnesspro.tabs.SlidingTabLayout;
 /**
  * Hosts two tabs, search and add new, over a ViewPager.
  */
-public class DailyActivitiesActivity extends ag implements View.OnClickListener {
+public class DailyActivitiesActivity extends AppCompatActivity implements View.OnClickListener {
 
     Toolbar toolbar;
     ViewPager viewPager;
@@ -37,7 +37,7 @@ public class DailyActivitiesActivity extends ag implements View.OnClickListener 
         loadTabTitles();
 
         // The adapter receives the titles, so loadTabTitles must run before this line.
-        viewPager.setAdapter(new DailyActivityPagerAdapter(f(), tabTitles, this));
+        viewPager.setAdapter(new DailyActivityPagerAdapter(getSupportFragmentManager(), tabTitles, this));
 
         setupTabs();
 
@@ -74,11 +74,11 @@ public class DailyActivitiesActivity extends ag implements View.OnClickListener 
     }
 
     private void setupToolbar() {
-        a(toolbar);
-        g().a(getResources().getString(R.string.daily_activity_text));
-        g().b(true);
-        g().a(true);
-        g().a(R.drawable.ic_action_back);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(getResources().getString(R.string.daily_activity_text));
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
     }
 

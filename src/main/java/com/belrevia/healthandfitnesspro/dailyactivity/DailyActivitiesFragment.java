@@ -130,7 +130,7 @@ public class DailyActivitiesFragment extends Fragment implements View.OnClickLis
 			case 0:
 				if(resultCode == Activity.RESULT_OK)
 				{
-					activity.viewPager.setAdapter(new DailyActivityPagerAdapter(activity.f(), tabTitles, getActivity()));
+					activity.viewPager.setAdapter(new DailyActivityPagerAdapter(activity.getSupportFragmentManager(), tabTitles, getActivity()));
 					activity.viewPager.setCurrentItem(1);
 				}
 				break;

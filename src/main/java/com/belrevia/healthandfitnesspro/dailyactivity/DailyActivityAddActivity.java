@@ -24,8 +24,8 @@ import com.belrevia.healthandfitnesspro.ads.AdsHelper;
 import com.belrevia.healthandfitnesspro.data.CurrentUser;
 import com.belrevia.healthandfitnesspro.util.NumberUtils;
 import com.sleepbot.datetimepicker.time.RadialPickerLayout;
-import com.sleepbot.datetimepicker.time.l;
-import com.sleepbot.datetimepicker.time.t;
+import com.sleepbot.datetimepicker.time.TimePickerDialog;
+import com.sleepbot.datetimepicker.time.TimePickerDialog.OnTimeSetListener;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
  * Form for logging one activity session for a date, either a listed activity (calories from a
  * per-hour rate) or a custom activity (fixed calories and duration from the intent).
  */
-public class DailyActivityAddActivity extends android.support.v7.a.ag implements t {
+public class DailyActivityAddActivity extends android.support.v7.app.AppCompatActivity implements OnTimeSetListener {
 
     int activityId = 0;
     int customActivityId = 0;
@@ -60,7 +60,7 @@ public class DailyActivityAddActivity extends android.support.v7.a.ag implements
     ArrayList sessions;
 
     boolean isCustomActivity = false;
-    l timePickerDialog;
+    TimePickerDialog timePickerDialog;
 
     int hours = 1;
     int minutes = 0;
@@ -80,9 +80,9 @@ public class DailyActivityAddActivity extends android.support.v7.a.ag implements
         // Runs only when the activity is being recreated; a fresh start skips the "timepicker"
         // lookup.
         if (savedInstanceState != null) {
-            l dpd = (l) f().a("timepicker");
-            if (dpd != null) {
-                dpd.a(this);
+            TimePickerDialog tpd = (TimePickerDialog) getSupportFragmentManager().findFragmentByTag("timepicker");
+            if (tpd != null) {
+                tpd.setOnTimeSetListener(this);
             }
         }
 
@@ -111,7 +111,7 @@ public class DailyActivityAddActivity extends android.support.v7.a.ag implements
         isCustomActivity = getIntent().getBooleanExtra("is_custom_activity", false);
         entry = new DailyActivitySession();
         store = new DailyActivityDao(this);
-        timePickerDialog = l.a(this,
+        timePickerDialog = TimePickerDialog.newInstance(this,
                 1, 0, true, false);
 
         // Listed activity: calories follow the duration through the watcher on the hidden input,
@@ -184,11 +184,11 @@ public class DailyActivityAddActivity extends android.support.v7.a.ag implements
     }
 
     private void setupToolbar() {
-        a(toolbar);
-        g().a(getResources().getString(R.string.add_activity_text));
-        g().b(true);
-        g().a(true);
-        g().a(R.drawable.ic_action_back);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(getResources().getString(R.string.add_activity_text));
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
     }
 
@@ -324,7 +324,7 @@ public class DailyActivityAddActivity extends android.support.v7.a.ag implements
      * hidden input lets the watcher (listed mode only) recompute calories.
      */
     @Override
-    public void a(RadialPickerLayout radialPickerLayout, int hourOfDay, int minute) {
+    public void onTimeSet(RadialPickerLayout radialPickerLayout, int hourOfDay, int minute) {
         int mDuration = hourOfDay * 60 + minute;
         duration = mDuration;
         // Zero is rejected and the last accepted hours and minutes are shown again.
@@ -338,7 +338,7 @@ public class DailyActivityAddActivity extends android.support.v7.a.ag implements
             durationView.setText(timeSpentText);
             durationHiddenInput.setText(duration + "");
 
-            timePickerDialog.b(this,
+            timePickerDialog.initialize(this,
                     hourOfDay, minute, true, false);
 
             // Stored only on success, so restoreDuration always has the last valid choice.
@@ -362,7 +362,7 @@ public class DailyActivityAddActivity extends android.support.v7.a.ag implements
                 "0" : "";
         String timeSpentText = hourPadding + hours + " : " + minutePadding + minutes;
         durationView.setText(timeSpentText);
-        timePickerDialog.b(this,
+        timePickerDialog.initialize(this,
                 hours, minutes, true, false);
     }
 }

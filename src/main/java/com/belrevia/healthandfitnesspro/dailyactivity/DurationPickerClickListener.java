@@ -15,9 +15,9 @@ class DurationPickerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.hideKeyboard();
-        activity.timePicker.b(false);
-        activity.timePicker.c(false);
+        activity.timePicker.setVibrate(false);
+        activity.timePicker.setCloseOnSingleTapMinute(false);
         // Uses the "timepicker" tag, the tag DailyActivityAddActivity looks up on recreation.
-        activity.timePicker.a(activity.f(), "timepicker");
+        activity.timePicker.show(activity.getSupportFragmentManager(), "timepicker");
     }
 }

@@ -21,6 +21,6 @@ class BurnedDatePickerTimer extends CountDownTimer {
     public void onFinish() {
         // Once the full duration has elapsed, datePickerDialog gets the "datepicker" tag. The
         // ticks do nothing.
-        activity.datePickerDialog.a(activity.f(), "datepicker");
+        activity.datePickerDialog.show(activity.getSupportFragmentManager(), "datepicker");
     }
 }

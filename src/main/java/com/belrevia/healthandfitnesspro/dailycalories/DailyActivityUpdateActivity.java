@@ -8,7 +8,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.a.ag;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -29,7 +29,7 @@ import com.belrevia.healthandfitnesspro.dailyactivity.DailyActivitySession;
 import com.belrevia.healthandfitnesspro.data.CurrentUser;
 import com.belrevia.healthandfitnesspro.util.NumberUtils;
 import com.sleepbot.datetimepicker.time.RadialPickerLayout;
-import com.sleepbot.datetimepicker.time.t;
+import com.sleepbot.datetimepicker.time.TimePickerDialog.OnTimeSetListener;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -38,7 +38,7 @@ import java.util.Locale;
  * Screen for editing or deleting one activity session whose values arrive as intent extras;
  * callers get RESULT_OK after a save or delete.
  */
-public class DailyActivityUpdateActivity extends ag implements t {
+public class DailyActivityUpdateActivity extends AppCompatActivity implements OnTimeSetListener {
 
     Toolbar toolbar;
     TextViewMedium activityNameText;
@@ -47,7 +47,7 @@ public class DailyActivityUpdateActivity extends ag implements t {
      * read; durationText only shows it as "HH : MM".
      */
     EditText notesInput, durationText, durationHiddenInput, caloriesInput;
-    com.sleepbot.datetimepicker.time.l timePickerDialog;
+    com.sleepbot.datetimepicker.time.TimePickerDialog timePickerDialog;
     DailyActivitySession activityEntry;
     DailyActivityDao database;
     ArrayList existingEntries;
@@ -73,9 +73,9 @@ public class DailyActivityUpdateActivity extends ag implements t {
         // After recreation a picker fragment tagged "timepicker" may already exist; it is handed
         // this new instance.
         if (savedInstanceState != null) {
-            com.sleepbot.datetimepicker.time.l tpd = (com.sleepbot.datetimepicker.time.l) f().a("timepicker");
+            com.sleepbot.datetimepicker.time.TimePickerDialog tpd = (com.sleepbot.datetimepicker.time.TimePickerDialog) getSupportFragmentManager().findFragmentByTag("timepicker");
             if (tpd != null) {
-                tpd.a(this);
+                tpd.setOnTimeSetListener(this);
             }
         }
     }
@@ -121,7 +121,7 @@ public class DailyActivityUpdateActivity extends ag implements t {
     private void updateDurationDisplay() {
         int hours = timeSpent / 60; //since both are ints, you get an int
         int minutes = timeSpent % 60;
-        timePickerDialog = com.sleepbot.datetimepicker.time.l.a(this, hours, minutes, true, false);
+        timePickerDialog = com.sleepbot.datetimepicker.time.TimePickerDialog.newInstance(this, hours, minutes, true, false);
         String hoursDigit = "", minutesDigit = "";
         if (hours < 10) hoursDigit = "0";
         if (minutes < 10) minutesDigit = "0";
@@ -135,11 +135,11 @@ public class DailyActivityUpdateActivity extends ag implements t {
     }
 
     private void setupToolbar() {
-        a(toolbar);
-        g().a(getResources().getString(R.string.edit_activity_text));
-        g().b(true);
-        g().a(true);
-        g().a(R.drawable.ic_action_back);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(getResources().getString(R.string.edit_activity_text));
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
     }
 
@@ -293,7 +293,7 @@ public class DailyActivityUpdateActivity extends ag implements t {
     }
 
     @Override
-    public void a(RadialPickerLayout view, int hourOfDay, int minute) {
+    public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute) {
         // E.g. 1 h 30 gives 90 minutes.
         timeSpent = (hourOfDay * 60) + minute;
         String hoursDigit = "", minutesDigit = "";
@@ -305,7 +305,7 @@ public class DailyActivityUpdateActivity extends ag implements t {
             durationText.setText(hoursDigit + hourOfDay + " " + ":" + " " + minutesDigit + minute);
             durationHiddenInput.setText(timeSpent + "");
             // Keeps the picker on the chosen time, so reopening it starts there.
-            timePickerDialog.b(this, hourOfDay, minute, true, false);
+            timePickerDialog.initialize(this, hourOfDay, minute, true, false);
             this.hours = hourOfDay;
             this.minutes = minute;
         } else {
@@ -320,6 +320,6 @@ public class DailyActivityUpdateActivity extends ag implements t {
         if (hours < 10) hoursDigit = "0";
         if (minutes < 10) minutesDigit = "0";
         durationText.setText(hoursDigit + hours + " " + ":" + " " + minutesDigit + minutes);
-        timePickerDialog.b(this, hours, minutes, true, false);
+        timePickerDialog.initialize(this, hours, minutes, true, false);
     }
 }

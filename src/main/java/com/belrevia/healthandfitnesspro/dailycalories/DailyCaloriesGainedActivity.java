@@ -3,7 +3,7 @@ package com.belrevia.healthandfitnesspro.dailycalories;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.a.ag;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -16,8 +16,8 @@ import com.torlarex.apptools.views.rippleview.RippleView;
 import com.belrevia.healthandfitnesspro.R;
 import com.belrevia.healthandfitnesspro.dailyfood.DailyFoodDao;
 import com.belrevia.healthandfitnesspro.util.DateUtils;
-import com.fourmob.datetimepicker.date.b;
-import com.fourmob.datetimepicker.date.e;
+import com.fourmob.datetimepicker.date.DatePickerDialog;
+import com.fourmob.datetimepicker.date.DatePickerDialog.OnDateSetListener;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -26,8 +26,8 @@ import java.util.GregorianCalendar;
  * Shows one day's food entries, with previous, next and calendar navigation, and an add button.
  */
 public class DailyCaloriesGainedActivity
-      extends ag
-      implements View.OnClickListener, e {
+      extends AppCompatActivity
+      implements View.OnClickListener, OnDateSetListener {
    Toolbar toolbar;
    ListView caloriesList;
    RippleView calendarButton, nextDayButton, previousDayButton, addButton;
@@ -35,7 +35,7 @@ public class DailyCaloriesGainedActivity
    TextViewMedium dateText;
    long selectedDate = 0L;
    Calendar selectedCalendar;
-   b datePickerDialog;
+   DatePickerDialog datePickerDialog;
    DailyFoodDao database;
 
    protected void onCreate(Bundle savedInstanceState) {
@@ -85,11 +85,11 @@ public class DailyCaloriesGainedActivity
    }
 
    private void setupToolbar() {
-      this.a(this.toolbar);
-      this.g().a(this.getResources().getString(R.string.calories_gained));
-      this.g().b(true);
-      this.g().a(true);
-      this.g().a(R.drawable.ic_action_back);
+      this.setSupportActionBar(this.toolbar);
+      this.getSupportActionBar().setTitle(this.getResources().getString(R.string.calories_gained));
+      this.getSupportActionBar().setDisplayShowTitleEnabled(true);
+      this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+      this.getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
       // -1 as an ARGB int is 0xFFFFFFFF, opaque white.
       this.toolbar.setTitleTextColor(-1);
    }
@@ -104,18 +104,18 @@ public class DailyCaloriesGainedActivity
 
    private void setupDatePicker(Bundle savedInstanceState) {
       // Calendar fields 1, 2 and 5 are YEAR, MONTH (zero-based) and DAY_OF_MONTH.
-      this.datePickerDialog = b.a(this, this.selectedCalendar.get(1), this.selectedCalendar.get(2), this.selectedCalendar.get(5), false);
+      this.datePickerDialog = DatePickerDialog.newInstance(this, this.selectedCalendar.get(1), this.selectedCalendar.get(2), this.selectedCalendar.get(5), false);
       if(savedInstanceState != null) {
-         b existingPicker = (b)this.f().a("datepicker");
+         DatePickerDialog existingPicker = (DatePickerDialog)this.getSupportFragmentManager().findFragmentByTag("datepicker");
          if(existingPicker != null) {
-            existingPicker.a(this);
+            existingPicker.setOnDateSetListener(this);
          }
       }
 
-      this.datePickerDialog.b(false);
+      this.datePickerDialog.setVibrate(false);
       // The upper year bound is one past the current year.
-      this.datePickerDialog.a(1902, Calendar.getInstance().get(1) + 1);
-      this.datePickerDialog.c(false);
+      this.datePickerDialog.setYearRange(1902, Calendar.getInstance().get(1) + 1);
+      this.datePickerDialog.setCloseOnSingleTapDay(false);
    }
 
    private void setDate(int year, int monthOfyear, int dayOfMonth) {
@@ -138,7 +138,7 @@ public class DailyCaloriesGainedActivity
       this.selectedCalendar.add(5, 1);
       this.selectedDate = this.selectedCalendar.getTimeInMillis();
       // Keeps the picker on the same day as the header, so opening it shows the day being viewed.
-      this.datePickerDialog.b(this, this.selectedCalendar.get(1), this.selectedCalendar.get(2), this.selectedCalendar.get(5), false);
+      this.datePickerDialog.initialize(this, this.selectedCalendar.get(1), this.selectedCalendar.get(2), this.selectedCalendar.get(5), false);
       this.dateText.setText(DateUtils.formatCalendar(this.selectedCalendar));
       this.loadCaloriesGained();
    }
@@ -146,12 +146,12 @@ public class DailyCaloriesGainedActivity
    final void goToPreviousDay() {
       this.selectedCalendar.add(5, -1);
       this.selectedDate = this.selectedCalendar.getTimeInMillis();
-      this.datePickerDialog.b(this, this.selectedCalendar.get(1), this.selectedCalendar.get(2), this.selectedCalendar.get(5), false);
+      this.datePickerDialog.initialize(this, this.selectedCalendar.get(1), this.selectedCalendar.get(2), this.selectedCalendar.get(5), false);
       this.dateText.setText(DateUtils.formatCalendar(this.selectedCalendar));
       this.loadCaloriesGained();
    }
 
-   public void a(b datePicker, int year, int month, int day) {
+   public void onDateSet(DatePickerDialog datePicker, int year, int month, int day) {
       this.setDate(year, month, day);
    }
 

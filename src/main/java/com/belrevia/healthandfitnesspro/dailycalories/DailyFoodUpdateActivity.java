@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v7.a.ag;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -39,7 +39,7 @@ import java.util.Locale;
 /**
  * Activity for updating the food entry
  */
-public class DailyFoodUpdateActivity extends ag {
+public class DailyFoodUpdateActivity extends AppCompatActivity {
 
     Toolbar toolbar;
     TextViewMedium foodNameView;
@@ -180,11 +180,11 @@ public class DailyFoodUpdateActivity extends ag {
     }
 
     private void setupToolbar() {
-        a(toolbar);
-        g().a(getResources().getString(R.string.add_food_text));
-        g().b(true);
-        g().a(true);
-        g().a(R.drawable.ic_action_back);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(getResources().getString(R.string.add_food_text));
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
     }
 

@@ -18,8 +18,8 @@ class TimePickerClickListener implements View.OnClickListener {
         // handed the "timepicker" tag.
         activity.hideKeyboard();
 
-        activity.timePickerDialog.b(false);
-        activity.timePickerDialog.c(false);
-        activity.timePickerDialog.a(activity.f(), "timepicker");
+        activity.timePickerDialog.setVibrate(false);
+        activity.timePickerDialog.setCloseOnSingleTapMinute(false);
+        activity.timePickerDialog.show(activity.getSupportFragmentManager(), "timepicker");
     }
 }

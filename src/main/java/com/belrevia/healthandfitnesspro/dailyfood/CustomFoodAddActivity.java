@@ -8,7 +8,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.a.ag;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -35,7 +35,7 @@ import java.util.Locale;
  * Form for creating or editing one custom food. The "update_mode" extra picks which. Every
  * successful save, update or delete returns RESULT_OK and closes the screen.
  */
-public class CustomFoodAddActivity extends ag {
+public class CustomFoodAddActivity extends AppCompatActivity {
 
     Toolbar toolbar;
     ScrollView scrollView;
@@ -134,11 +134,11 @@ public class CustomFoodAddActivity extends ag {
     }
 
     private void setupToolbar() {
-        a(toolbar);
-        g().a(getResources().getString(R.string.custom_food_text));
-        g().b(true);
-        g().a(true);
-        g().a(R.drawable.ic_action_back);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(getResources().getString(R.string.custom_food_text));
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
     }
 

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v7.a.ag;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.belrevia.healthandfitnesspro.tabs.SlidingTabLayout;
 /**
  * Hosts two pages: food search and adding a new food. The toolbar's up arrow closes the screen.
  */
-public class DailyFoodActivity extends ag implements View.OnClickListener {
+public class DailyFoodActivity extends AppCompatActivity implements View.OnClickListener {
 
     Toolbar toolbar;
 
@@ -62,7 +62,7 @@ public class DailyFoodActivity extends ag implements View.OnClickListener {
             getResources().getString(R.string.add_new_food_text).toUpperCase()
         };
 
-        FoodPagerAdapter foodPagerAdapter = new FoodPagerAdapter(f(), pageTitles, this);
+        FoodPagerAdapter foodPagerAdapter = new FoodPagerAdapter(getSupportFragmentManager(), pageTitles, this);
         viewPager.setAdapter(foodPagerAdapter);
     }
 
@@ -78,11 +78,11 @@ public class DailyFoodActivity extends ag implements View.OnClickListener {
     }
 
     private void setupToolbar() {
-        a(toolbar);
-        g().a(getResources().getString(R.string.daily_food_text));
-        g().b(true);
-        g().a(true);
-        g().a(R.drawable.ic_action_back);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(getResources().getString(R.string.daily_food_text));
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
     }
 

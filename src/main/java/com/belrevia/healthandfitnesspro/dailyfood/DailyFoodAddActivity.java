@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.a.ag;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.TextWatcher;
 import android.view.Menu;
@@ -35,7 +35,7 @@ import java.text.DecimalFormat;
  * Adds one food to the daily log. "is_custom_food" chooses the mode. A catalogue food shows full
  * nutrients scaled by the servings entered. A custom food shows only calories.
  */
-public class DailyFoodAddActivity extends ag {
+public class DailyFoodAddActivity extends AppCompatActivity {
 
     Toolbar toolbar;
 
@@ -268,11 +268,11 @@ public class DailyFoodAddActivity extends ag {
     }
 
     private void setupToolbar() {
-        a(toolbar);
-        g().a(getResources().getString(R.string.add_food_text));
-        g().b(true);
-        g().a(true);
-        g().a(R.drawable.ic_action_back);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(getResources().getString(R.string.add_food_text));
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
     }
 

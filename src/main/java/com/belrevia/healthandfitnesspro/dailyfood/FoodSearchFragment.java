@@ -144,7 +144,7 @@ public class FoodSearchFragment extends Fragment implements View.OnClickListener
             case 0:
                 if (resultCode == Activity.RESULT_OK) {
                     activity.viewPager.setAdapter(new FoodPagerAdapter(
-                            activity.f(), tabTitles, getActivity()));
+                            activity.getSupportFragmentManager(), tabTitles, getActivity()));
                     activity.viewPager.setCurrentItem(1);
                 }
             break;

@@ -2,7 +2,7 @@ package com.belrevia.healthandfitnesspro.disclaimer;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.a.ag;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
@@ -11,7 +11,7 @@ import com.belrevia.healthandfitnesspro.R;
 /**
  * Shows the app's health disclaimer. Opened from the drawer's third item.
  */
-public class DisclaimerActivity extends ag {
+public class DisclaimerActivity extends AppCompatActivity {
 
     Toolbar toolbar;
 
@@ -20,10 +20,10 @@ public class DisclaimerActivity extends ag {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.home_form_disclaimer);
         toolbar = (Toolbar) findViewById(R.id.home_disclaimer_tool_bar);
-        a(toolbar);
-        g().a(this.getResources().getString(R.string.home_disclaimer_text));
-        g().a(true);
-        g().a(R.drawable.ic_action_back);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(this.getResources().getString(R.string.home_disclaimer_text));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
     }
 

@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v7.a.ag;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -36,7 +36,7 @@ import java.text.DecimalFormat;
  * each have their own unit spinner, so kilograms with feet/inches or pounds with centimetres are
  * both accepted.
  */
-public class BmiCalculateActivity extends ag implements View.OnClickListener{
+public class BmiCalculateActivity extends AppCompatActivity implements View.OnClickListener{
 
     Toolbar toolbar;
     RippleView rvCalculate,rvReset;
@@ -109,11 +109,11 @@ public class BmiCalculateActivity extends ag implements View.OnClickListener{
 
     private void setupToolbar() {
 
-        a(toolbar);
-        g().a(this.getResources().getString(R.string.bmi_text));
-        g().b(true);
-        g().a(true);
-        g().a(R.drawable.ic_action_back);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(this.getResources().getString(R.string.bmi_text));
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
     }
 

@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v7.a.ag;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -35,7 +35,7 @@ import java.text.DecimalFormat;
  * percentage in a dialog. The circumference can be entered in centimetres or inches. Height can be
  * entered in centimetres or feet/inches.
  */
-public class BodyFatActivity extends ag implements View.OnClickListener {
+public class BodyFatActivity extends AppCompatActivity implements View.OnClickListener {
 
     Toolbar toolbar;
     RippleView rvCalculate,rvReset;
@@ -111,11 +111,11 @@ public class BodyFatActivity extends ag implements View.OnClickListener {
 
     private void setupToolbar() {
 
-        a(toolbar);
-        g().a(this.getResources().getString(R.string.body_fat_text));
-        g().b(true);
-        g().a(true);
-        g().a(R.drawable.ic_action_back);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(this.getResources().getString(R.string.body_fat_text));
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
 
     }

@@ -2,7 +2,7 @@ package com.belrevia.healthandfitnesspro.healthcalculators;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.a.ag;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -14,7 +14,7 @@ import com.belrevia.healthandfitnesspro.R;
 /**
  * Menu screen with one tile for each calculator: BMI, body fat, heart rate and water required.
  */
-public class HealthCalculatorsActivity extends ag implements View.OnClickListener{
+public class HealthCalculatorsActivity extends AppCompatActivity implements View.OnClickListener{
 
     RippleView rvBMI,rvBodyFat,rvHeartRate,rvWaterRequired;
     Toolbar toolbar;
@@ -48,11 +48,11 @@ public class HealthCalculatorsActivity extends ag implements View.OnClickListene
 
     private void setupToolbar() {
 
-        a(toolbar);
-        g().a(this.getResources().getString(R.string.health_calculator_text));
-        g().b(true);
-        g().a(true);
-        g().a(R.drawable.ic_action_back);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(this.getResources().getString(R.string.health_calculator_text));
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
 
     }

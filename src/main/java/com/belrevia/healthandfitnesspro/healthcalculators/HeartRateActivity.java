@@ -6,7 +6,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.a.ag;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -33,7 +33,7 @@ import java.text.DecimalFormat;
  * Max heart rate calculator. It prefills age and gender from CurrentUser's profile and shows the
  * estimate in a dialog.
  */
-public class HeartRateActivity extends ag implements View.OnClickListener {
+public class HeartRateActivity extends AppCompatActivity implements View.OnClickListener {
 
     // birth date value for which no age is prefilled
     private static final long DEFAULT_DOB = -5361966000000L;
@@ -114,11 +114,11 @@ public class HeartRateActivity extends ag implements View.OnClickListener {
     }
 
     private void setupToolbar() {
-        a(toolbar);
-        g().a(getResources().getString(R.string.heart_rate_text));
-        g().b(true);
-        g().a(true);
-        g().a(R.drawable.ic_action_back);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(getResources().getString(R.string.heart_rate_text));
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
     }
 

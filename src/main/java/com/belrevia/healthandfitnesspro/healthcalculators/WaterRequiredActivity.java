@@ -6,7 +6,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.a.ag;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -33,7 +33,7 @@ import java.text.DecimalFormat;
  * Daily water estimate from body weight. It prefills the weight and the unit from CurrentUser's
  * profile.
  */
-public class WaterRequiredActivity extends ag implements View.OnClickListener {
+public class WaterRequiredActivity extends AppCompatActivity implements View.OnClickListener {
 
     private static final float DIALOG_WIDTH_PROPORTION = 0.8F;
 
@@ -98,11 +98,11 @@ public class WaterRequiredActivity extends ag implements View.OnClickListener {
     }
 
     private void setupToolbar() {
-        a(toolbar);
-        g().a(getResources().getString(R.string.water_requirement_text));
-        g().b(true);
-        g().a(true);
-        g().a(R.drawable.ic_action_back);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(getResources().getString(R.string.water_requirement_text));
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
     }
 

@@ -12,7 +12,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.v4.view.ViewPager;
-import android.support.v7.a.ag;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Patterns;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,7 +38,7 @@ import java.util.regex.Pattern;
  * Intro pager shown before the home screen. It stores a placeholder profile, collects the device's
  * account emails, and lets the user pick one before HomeActivity opens.
  */
-public class IntroActivity extends ag implements View.OnClickListener {
+public class IntroActivity extends AppCompatActivity implements View.OnClickListener {
     TextViewLight proceedHint;
     TextViewMedium skipText;
     ViewPager viewPager;
@@ -65,7 +65,7 @@ public class IntroActivity extends ag implements View.OnClickListener {
         setupTexts();
         bindClicks();
         loadEmailAccounts();
-        viewPager.setAdapter(new IntroPagerAdapter(f(), pageTitles,
+        viewPager.setAdapter(new IntroPagerAdapter(getSupportFragmentManager(), pageTitles,
                 IntroActivity.this));
         setupIndicator();
     }

@@ -17,7 +17,7 @@ class LogSessionDateClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The keyboard is hidden first, before the picker calls tagged "datepicker".
         activity.hideKeyboard();
-        activity.datePicker.b(false);
-        activity.datePicker.a(activity.f(), "datepicker");
+        activity.datePicker.setVibrate(false);
+        activity.datePicker.show(activity.getSupportFragmentManager(), "datepicker");
     }
 }

@@ -18,8 +18,8 @@ class LogSessionTimeClickListener implements View.OnClickListener {
   public void onClick(View view) {
     // The keyboard is hidden first, before the picker calls tagged "timepicker".
     activity.hideKeyboard();
-    activity.timePicker.b(false);
-    activity.timePicker.c(false);
-    activity.timePicker.a(activity.f(), "timepicker");
+    activity.timePicker.setVibrate(false);
+    activity.timePicker.setCloseOnSingleTapMinute(false);
+    activity.timePicker.show(activity.getSupportFragmentManager(), "timepicker");
   }
 }

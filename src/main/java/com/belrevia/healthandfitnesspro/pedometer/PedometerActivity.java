@@ -9,7 +9,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v7.a.ag;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -30,7 +30,7 @@ import java.util.Locale;
  * Two tabs, statistics and history, over pedometer sessions, plus a dialog for starting or logging
  * a session.
  */
-public class PedometerActivity extends ag
+public class PedometerActivity extends AppCompatActivity
         implements View.OnClickListener {
 
     SlidingTabLayout tabLayout;
@@ -87,7 +87,7 @@ public class PedometerActivity extends ag
      */
     void showSessions(ArrayList loaded) {
         sessions = loaded;
-        viewPager.setAdapter(new PedometerPagerAdapter(f(), tabTitles, this));
+        viewPager.setAdapter(new PedometerPagerAdapter(getSupportFragmentManager(), tabTitles, this));
         viewPager.setCurrentItem(0);
         setupTabs();
     }
@@ -101,11 +101,11 @@ public class PedometerActivity extends ag
     }
 
     private void setupToolbar() {
-        a(toolbar);
-        g().a(getResources().getString(R.string.pedometer_text));
-        g().b(true);
-        g().a(true);
-        g().a(R.drawable.ic_action_back);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(getResources().getString(R.string.pedometer_text));
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
     }
 

@@ -5,13 +5,13 @@ import android.widget.Toast;
 import com.belrevia.healthandfitnesspro.R;
 import com.belrevia.healthandfitnesspro.util.DateUtils;
 
-import lecho.lib.hellocharts.e.a;
-import lecho.lib.hellocharts.model.l;
+import lecho.lib.hellocharts.listener.ColumnChartOnValueSelectListener;
+import lecho.lib.hellocharts.model.SubcolumnValue;
 
 /**
  * Shows a toast with the date and step count of the tapped column.
  */
-class PedometerColumnTouchListener implements a {
+class PedometerColumnTouchListener implements ColumnChartOnValueSelectListener {
 
     final PedometerColumnChartFragment fragment;
 
@@ -21,12 +21,12 @@ class PedometerColumnTouchListener implements a {
     }
 
     @Override
-    public void a(int i, int i2, l sliceValue) {
+    public void onValueSelected(int columnIndex, int subcolumnIndex, SubcolumnValue value) {
         String toastText = "";
         int maxSessions = 10, numSessions;
         // Mirrors the reversed column order: numSessions becomes the highest charted index, so
-        // column i maps to index numSessions - i. With 4 sessions, column 0 is index 3 and column
-        // 3 is index 0.
+        // column columnIndex maps to index numSessions - columnIndex. With 4 sessions, column 0 is
+        // index 3 and column 3 is index 0.
         numSessions = PedometerStatisticsFragment.sessions.size() - 1;
 
         if(numSessions > maxSessions - 1) {
@@ -34,18 +34,18 @@ class PedometerColumnTouchListener implements a {
         }
 
         String dateText = fragment.getResources().getString(R.string.date_text);
-        dateText += " : " + DateUtils.formatMillis(((PedometerSession) PedometerStatisticsFragment.sessions.get(numSessions - i)).getSessionDate());
+        dateText += " : " + DateUtils.formatMillis(((PedometerSession) PedometerStatisticsFragment.sessions.get(numSessions - columnIndex)).getSessionDate());
         toastText += dateText + "\n";
 
         String stepCountText = fragment.getResources().getString(R.string.step_count_text);
-        stepCountText += " : " + ((PedometerSession) PedometerStatisticsFragment.sessions.get(numSessions - i)).getStepCount();
+        stepCountText += " : " + ((PedometerSession) PedometerStatisticsFragment.sessions.get(numSessions - columnIndex)).getStepCount();
         toastText += stepCountText;
 
         Toast.makeText(fragment.getActivity(), toastText, Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void a() {
+    public void onValueDeselected() {
 
     }
 }

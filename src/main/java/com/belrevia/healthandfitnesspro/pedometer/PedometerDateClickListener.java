@@ -16,7 +16,7 @@ class PedometerDateClickListener implements View.OnClickListener {
         // Hides the keyboard first, then shows the picker under the "datepicker" tag that
         // setupDatePicker looks up.
         session.hideKeyboard();
-        session.datePicker.b(false);
-        session.datePicker.a(session.f(), "datepicker");
+        session.datePicker.setVibrate(false);
+        session.datePicker.show(session.getSupportFragmentManager(), "datepicker");
     }
 }

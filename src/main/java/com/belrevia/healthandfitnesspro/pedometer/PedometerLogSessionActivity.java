@@ -31,7 +31,7 @@ import java.util.GregorianCalendar;
  * Form that logs a pedometer session by hand for the "selected_date" extra: date, duration, steps
  * and/or distance, notes. The session is inserted through PedometerDao and RESULT_OK is returned.
  */
-public class PedometerLogSessionActivity extends android.support.v7.a.ag implements com.fourmob.datetimepicker.date.e, com.sleepbot.datetimepicker.time.t {
+public class PedometerLogSessionActivity extends android.support.v7.app.AppCompatActivity implements com.fourmob.datetimepicker.date.DatePickerDialog.OnDateSetListener, com.sleepbot.datetimepicker.time.TimePickerDialog.OnTimeSetListener {
 
     /**
      * Upper bounds of the height bands (cm) and the steps per mile of each band, as in
@@ -45,8 +45,8 @@ public class PedometerLogSessionActivity extends android.support.v7.a.ag impleme
     double strideDivisor = 1985.0;
     boolean useMetric = true;
     Calendar calendar;
-    com.fourmob.datetimepicker.date.b datePicker;
-    com.sleepbot.datetimepicker.time.l timePicker;
+    com.fourmob.datetimepicker.date.DatePickerDialog datePicker;
+    com.sleepbot.datetimepicker.time.TimePickerDialog timePicker;
     EditText stepsInput, distanceInput, durationInput, notesInput, calendarInput;
     Spinner distanceUnitSpinner;
     TextViewRegular distanceUnit;
@@ -101,11 +101,11 @@ public class PedometerLogSessionActivity extends android.support.v7.a.ag impleme
     }
 
     private void setupToolbar() {
-        a(toolbar);
-        g().a(getResources().getString(R.string.menu_log_session_text));
-        g().b(true);
-        g().a(true);
-        g().a(R.drawable.ic_action_back);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(getResources().getString(R.string.menu_log_session_text));
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
     }
 
@@ -116,10 +116,10 @@ public class PedometerLogSessionActivity extends android.support.v7.a.ag impleme
     }
 
     private void setupPickers() {
-        datePicker = com.fourmob.datetimepicker.date.b.a(this, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), false);
-        datePicker.a(1902, Calendar.getInstance().get(Calendar.YEAR) + 1);
-        datePicker.c(false);
-        timePicker = com.sleepbot.datetimepicker.time.l.a(this, 0, 30, true, false);
+        datePicker = com.fourmob.datetimepicker.date.DatePickerDialog.newInstance(this, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), false);
+        datePicker.setYearRange(1902, Calendar.getInstance().get(Calendar.YEAR) + 1);
+        datePicker.setCloseOnSingleTapDay(false);
+        timePicker = com.sleepbot.datetimepicker.time.TimePickerDialog.newInstance(this, 0, 30, true, false);
         calendarInput.setOnClickListener(new LogSessionDateClickListener(this));
         durationInput.setOnClickListener(new LogSessionTimeClickListener(this));
     }
@@ -243,7 +243,7 @@ public class PedometerLogSessionActivity extends android.support.v7.a.ag impleme
     }
 
     @Override
-    public void a(com.fourmob.datetimepicker.date.b dialog, int year, int month, int day) {
+    public void onDateSet(com.fourmob.datetimepicker.date.DatePickerDialog dialog, int year, int month, int day) {
         calendar = DateUtils.toCalendar(year, month, day);
         calendarInput.setText(DateUtils.formatDate(year, month, day));
     }
@@ -253,13 +253,13 @@ public class PedometerLogSessionActivity extends android.support.v7.a.ag impleme
      * total is refused.
      */
     @Override
-    public void a(RadialPickerLayout view, int hours, int minutes) {
+    public void onTimeSet(RadialPickerLayout view, int hours, int minutes) {
         if (hours * 60 + minutes == 0) {
             refuse(durationInput, R.string.duration_validation_text);
             return;
         }
         durationMinutes = hours * 60 + minutes;
         durationInput.setText((hours < 10 ? "0" : "") + hours + " : " + (minutes < 10 ? "0" : "") + minutes);
-        timePicker.b(this, hours, minutes, true, false);
+        timePicker.initialize(this, hours, minutes, true, false);
     }
 }

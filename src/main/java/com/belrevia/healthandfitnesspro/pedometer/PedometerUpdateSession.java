@@ -42,7 +42,7 @@ import java.util.Locale;
  * Edit form for one stored pedometer session. The fields are prefilled from the launching intent,
  * and the session can then be updated or deleted. Both paths return RESULT_OK.
  */
-public class PedometerUpdateSession extends android.support.v7.a.ag implements com.fourmob.datetimepicker.date.e {
+public class PedometerUpdateSession extends android.support.v7.app.AppCompatActivity implements com.fourmob.datetimepicker.date.DatePickerDialog.OnDateSetListener {
 
     long selectedDate = 0, stepsCount = 0;
     double distance = 0, duration = 0, calories = 0 , strideDivisor = 0.0;
@@ -59,7 +59,7 @@ public class PedometerUpdateSession extends android.support.v7.a.ag implements c
     double weight = 0.0, height = 0.0, caloriesBurned = 0.0;
     String notes = "";
     Calendar calendar;
-    com.fourmob.datetimepicker.date.b datePicker;
+    com.fourmob.datetimepicker.date.DatePickerDialog datePicker;
     Toolbar toolbar;
     TextViewMedium caloriesText;
 
@@ -148,11 +148,11 @@ public class PedometerUpdateSession extends android.support.v7.a.ag implements c
     }
 
     private void setupToolbar() {
-        a(toolbar);
-        g().a(getResources().getString(R.string.edit_session_text));
-        g().b(true);
-        g().a(true);
-        g().a(R.drawable.ic_action_back);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(getResources().getString(R.string.edit_session_text));
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
     }
 
@@ -178,20 +178,20 @@ public class PedometerUpdateSession extends android.support.v7.a.ag implements c
     }
 
     private void setupDatePicker(Bundle savedInstanceState) {
-        datePicker = com.fourmob.datetimepicker.date.b.a(this, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH),false);
+        datePicker = com.fourmob.datetimepicker.date.DatePickerDialog.newInstance(this, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH),false);
 
         // After recreation, a picker already registered under the "datepicker" tag gets this
         // activity as its listener again. PedometerDateClickListener shows the picker under the
         // same tag.
         if(savedInstanceState != null) {
-            com.fourmob.datetimepicker.date.b picker = (com.fourmob.datetimepicker.date.b) f().a("datepicker");
+            com.fourmob.datetimepicker.date.DatePickerDialog picker = (com.fourmob.datetimepicker.date.DatePickerDialog) getSupportFragmentManager().findFragmentByTag("datepicker");
             if(picker != null) {
-                picker.a(this);
+                picker.setOnDateSetListener(this);
             }
         }
-        datePicker.b(false);
-        datePicker.a(1902, Calendar.getInstance().get(Calendar.YEAR) + 1);
-        datePicker.c(false);
+        datePicker.setVibrate(false);
+        datePicker.setYearRange(1902, Calendar.getInstance().get(Calendar.YEAR) + 1);
+        datePicker.setCloseOnSingleTapDay(false);
     }
 
     private void setDate(int year, int month, int day) {
@@ -373,7 +373,7 @@ public class PedometerUpdateSession extends android.support.v7.a.ag implements c
     }
 
     @Override
-    public void a(com.fourmob.datetimepicker.date.b dialog, int year, int month, int day) {
+    public void onDateSet(com.fourmob.datetimepicker.date.DatePickerDialog dialog, int year, int month, int day) {
         setDate(year, month, day);
     }
 

@@ -3,6 +3,7 @@ package com.belrevia.healthandfitnesspro.profile;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.support.v4.app.ActivityCompat;
 
 class CameraPermissionDialogListener implements DialogInterface.OnClickListener {
     final ProfileViewActivity activity;
@@ -19,7 +20,7 @@ class CameraPermissionDialogListener implements DialogInterface.OnClickListener 
     public void onClick(DialogInterface dialog, int which) {
         // Code 203 routes the answer to the camera branch, which checks both entries in the
         // array's camera-then-storage order.
-        android.support.v4.app.a.a((Activity) context, permissions,
+        ActivityCompat.requestPermissions((Activity) context, permissions,
                 203);
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
-import android.support.v7.a.ag;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -25,8 +25,8 @@ import com.belrevia.healthandfitnesspro.util.DateUtils;
 import com.belrevia.healthandfitnesspro.util.GenderChecks;
 import com.belrevia.healthandfitnesspro.util.InputValidator;
 import com.belrevia.healthandfitnesspro.util.NumberUtils;
-import com.fourmob.datetimepicker.date.b;
-import com.fourmob.datetimepicker.date.e;
+import com.fourmob.datetimepicker.date.DatePickerDialog;
+import com.fourmob.datetimepicker.date.DatePickerDialog.OnDateSetListener;
 
 import java.text.DecimalFormat;
 import java.util.Arrays;
@@ -37,7 +37,7 @@ import java.util.Calendar;
  * ProfileViewActivity. Weight and height are checked with InputValidator, and the profile is
  * stored in kilograms and centimetres whatever units the form shows.
  */
-public class ProfileEditActivity extends ag implements e, View.OnClickListener {
+public class ProfileEditActivity extends AppCompatActivity implements OnDateSetListener, View.OnClickListener {
 
     Toolbar toolbar;
     EditText firstNameEdit, lastNameEdit, dobEdit, weightEdit, waistCmEdit, waistInchesEdit;
@@ -45,7 +45,7 @@ public class ProfileEditActivity extends ag implements e, View.OnClickListener {
     TextInputLayout weightLayout, heightCmLayout, heightFeetLayout, heightInchesLayout;
     Spinner genderSpinner, unitSpinner, weightSpinner, heightSpinner, activitySpinner;
     Spinner bloodGroupSpinner, bloodSignSpinner;
-    b datePicker;
+    DatePickerDialog datePicker;
     String[] bloodGroups;
 
     /**
@@ -113,11 +113,11 @@ public class ProfileEditActivity extends ag implements e, View.OnClickListener {
     }
 
     private void setupToolbar() {
-        a(toolbar);
-        g().a(getResources().getString(R.string.profile_edit_title_text));
-        g().b(true);
-        g().a(true);
-        g().a(R.drawable.ic_action_back);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(getResources().getString(R.string.profile_edit_title_text));
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.indigo_high_dark));
@@ -207,15 +207,15 @@ public class ProfileEditActivity extends ag implements e, View.OnClickListener {
 
     private void setupDatePicker() {
         Calendar now = Calendar.getInstance();
-        datePicker = b.a(this, now.get(Calendar.YEAR) - 3, now.get(Calendar.MONTH),
+        datePicker = DatePickerDialog.newInstance(this, now.get(Calendar.YEAR) - 3, now.get(Calendar.MONTH),
                 now.get(Calendar.DAY_OF_MONTH), false);
         // A picker restored under the "datepicker" tag is handed this activity again.
-        b restoredDatePicker = (b) f().a("datepicker");
+        DatePickerDialog restoredDatePicker = (DatePickerDialog) getSupportFragmentManager().findFragmentByTag("datepicker");
         if (restoredDatePicker != null) {
-            restoredDatePicker.a(this);
+            restoredDatePicker.setOnDateSetListener(this);
         }
-        datePicker.a(1902, now.get(Calendar.YEAR) - 3);
-        datePicker.c(false);
+        datePicker.setYearRange(1902, now.get(Calendar.YEAR) - 3);
+        datePicker.setCloseOnSingleTapDay(false);
         dobEdit.setOnClickListener(this);
     }
 
@@ -224,14 +224,14 @@ public class ProfileEditActivity extends ag implements e, View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        datePicker.a(f(), "datepicker");
+        datePicker.show(getSupportFragmentManager(), "datepicker");
     }
 
     /**
      * Date picked: shown in the field and kept in profile as millis.
      */
     @Override
-    public void a(b view, int year, int monthOfYear, int dayOfMonth) {
+    public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
         dobEdit.setText(DateUtils.formatDate(year, monthOfYear, dayOfMonth));
         profile.setDateOfBirth(DateUtils.toMillis(year, monthOfYear, dayOfMonth));
     }

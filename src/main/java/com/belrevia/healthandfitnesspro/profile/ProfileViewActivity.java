@@ -19,8 +19,10 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.design.widget.Snackbar;
-import android.support.v7.a.af;
-import android.support.v7.a.ag;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -58,7 +60,7 @@ import java.util.Locale;
  * If the Shared Preference value for can_set_profile_pic is set to true,
  * a call is made to the ProfilePicStorage utility class to retrieve the profile pic.
  */
-public class ProfileViewActivity extends ag
+public class ProfileViewActivity extends AppCompatActivity
         implements View.OnClickListener {
 
 
@@ -196,11 +198,11 @@ public class ProfileViewActivity extends ag
     }
 
     private void setupToolbar() {
-        a(toolbar);
-        g().a(getResources().getString(R.string.user_profile_text));
-        g().b(true);
-        g().a(true);
-        g().a(R.drawable.ic_action_back);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(getResources().getString(R.string.user_profile_text));
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
     }
 
@@ -327,24 +329,24 @@ public class ProfileViewActivity extends ag
     void requestStoragePermission(final Context context) {
         final String storagePermission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
         final String[] storage_permission = {storagePermission};
-        final int permissionCheck = android.support.v4.b.a.a(context, storagePermission);
+        final int permissionCheck = ContextCompat.checkSelfPermission(context, storagePermission);
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
             final boolean cameraPermissionRequest =
-                    android.support.v4.app.a.a((Activity) context, storagePermission);
+                    ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, storagePermission);
             // The true branch shows a dialog first. Only its proceed button, via
             // StoragePermissionDialogListener, sends request 202.
             if (cameraPermissionRequest) {
                 //This is called if user has denied the permission  before
                 //In this case I am just asking the permission again
-                af builder =
-                        new af(context);
-                builder.b(getResources().getString(R.string.storage_permission_hint));
-                builder.a(getResources().getString(R.string.permission_text));
-                builder.a(getResources().getText(R.string.common_proceed_text),
+                AlertDialog.Builder builder =
+                        new AlertDialog.Builder(context);
+                builder.setMessage(getResources().getString(R.string.storage_permission_hint));
+                builder.setTitle(getResources().getString(R.string.permission_text));
+                builder.setPositiveButton(getResources().getText(R.string.common_proceed_text),
                         new StoragePermissionDialogListener(this, context, storage_permission));
-                builder.c();
+                builder.show();
             } else {
-                android.support.v4.app.a.a((Activity) context, storage_permission,
+                ActivityCompat.requestPermissions((Activity) context, storage_permission,
                         202);
             }
         } else {
@@ -361,9 +363,9 @@ public class ProfileViewActivity extends ag
         final String cameraPermission = Manifest.permission.CAMERA;
         final String storagePermission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
         final String[] camera_permission = {cameraPermission, storagePermission};
-        final int cameraCheck = android.support.v4.b.a.a(context,
+        final int cameraCheck = ContextCompat.checkSelfPermission(context,
                 cameraPermission);
-        final int storageCheck = android.support.v4.b.a.a(context, storagePermission);
+        final int storageCheck = ContextCompat.checkSelfPermission(context, storagePermission);
         // Each flag is true when that permission is missing, so the camera launches only when both
         // are false.
         final boolean cameraGranted = cameraCheck != PackageManager.PERMISSION_GRANTED;
@@ -374,18 +376,18 @@ public class ProfileViewActivity extends ag
         } else {
             //at least one permission is missing, so both are requested
             final boolean cameraPermissionRequest =
-                    android.support.v4.app.a.a((Activity) context, cameraPermission);
+                    ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, cameraPermission);
             if (cameraPermissionRequest) {
                 //This is called if user has denied the permission  before
                 //In this case I am just asking the permission again
-                af builder = new af(context);
-                builder.b(getResources().getString(R.string.camera_permission_hint));
-                builder.a(getResources().getString(R.string.permission_text));
-                builder.a(getResources().getText(R.string.common_proceed_text),
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                builder.setMessage(getResources().getString(R.string.camera_permission_hint));
+                builder.setTitle(getResources().getString(R.string.permission_text));
+                builder.setPositiveButton(getResources().getText(R.string.common_proceed_text),
                         new CameraPermissionDialogListener(this, context, camera_permission));
-                builder.c();
+                builder.show();
             } else {
-                android.support.v4.app.a.a((Activity) context, camera_permission,
+                ActivityCompat.requestPermissions((Activity) context, camera_permission,
                         203);
             }
         }

@@ -3,6 +3,7 @@ package com.belrevia.healthandfitnesspro.profile;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.support.v4.app.ActivityCompat;
 
 class StoragePermissionDialogListener implements DialogInterface.OnClickListener {
     final ProfileViewActivity activity;
@@ -19,7 +20,7 @@ class StoragePermissionDialogListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which) {
         // Code 202 routes the answer to the gallery branch of onRequestPermissionsResult. The
         // context must be an Activity for this cast.
-        android.support.v4.app.a.a((Activity) context, permissions,
+        ActivityCompat.requestPermissions((Activity) context, permissions,
                 202);
     }
 }

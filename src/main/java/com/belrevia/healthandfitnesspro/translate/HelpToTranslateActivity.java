@@ -2,7 +2,7 @@ package com.belrevia.healthandfitnesspro.translate;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.a.ag;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
@@ -11,7 +11,7 @@ import com.belrevia.healthandfitnesspro.R;
 /**
  * Asks the user to help translate the app. Opened from the drawer's translate button.
  */
-public class HelpToTranslateActivity extends ag {
+public class HelpToTranslateActivity extends AppCompatActivity {
 
     Toolbar toolbar;
 
@@ -20,10 +20,10 @@ public class HelpToTranslateActivity extends ag {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.home_form_translate);
         toolbar = (Toolbar) findViewById(R.id.home_translate_tool_bar);
-        a(toolbar);
-        g().a(this.getResources().getString(R.string.home_translate_text));
-        g().a(true);
-        g().a(R.drawable.ic_action_back);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(this.getResources().getString(R.string.home_translate_text));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
     }
 

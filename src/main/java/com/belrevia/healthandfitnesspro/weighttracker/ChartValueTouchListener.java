@@ -9,7 +9,7 @@ import com.belrevia.healthandfitnesspro.util.NumberUtils;
 /**
  * Shows a toast describing a tapped chart point.
  */
-class ChartValueTouchListener implements lecho.lib.hellocharts.e.e {
+class ChartValueTouchListener implements lecho.lib.hellocharts.listener.LineChartOnValueSelectListener {
 
     final WeightLineChartFragment fragment;
 
@@ -18,7 +18,7 @@ class ChartValueTouchListener implements lecho.lib.hellocharts.e.e {
     }
 
     @Override
-    public void a(int lineIndex, int pointIndex, lecho.lib.hellocharts.model.i value) {
+    public void onValueSelected(int lineIndex, int pointIndex, lecho.lib.hellocharts.model.PointValue value) {
 
         // Point 0 is plotted from the last item, the profile weight, so it reports only the
         // initial-weight text.
@@ -48,7 +48,7 @@ class ChartValueTouchListener implements lecho.lib.hellocharts.e.e {
     }
 
     @Override
-    public void a() {
+    public void onValueDeselected() {
 
     }
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v7.a.ag;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Two tabs, statistics and history, over the user's weight entries, plus a button that adds an
  * entry for the selected date.
  */
-public class WeightTrackerActivity extends ag implements View.OnClickListener {
+public class WeightTrackerActivity extends AppCompatActivity implements View.OnClickListener {
 
     SlidingTabLayout tabLayout;
     ViewPager viewPager;
@@ -52,11 +52,11 @@ public class WeightTrackerActivity extends ag implements View.OnClickListener {
     }
 
     private void setupToolbar() {
-        a(toolbar);
-        g().a(getResources().getString(R.string.weight_tracker_text));
-        g().b(true);
-        g().a(true);
-        g().a(R.drawable.ic_action_back);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(getResources().getString(R.string.weight_tracker_text));
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
     }
 
@@ -81,7 +81,7 @@ public class WeightTrackerActivity extends ag implements View.OnClickListener {
      * Rebuilds the pager over the loaded entries and returns to the statistics tab.
      */
     void showWeightEntries() {
-        viewPager.setAdapter(new WeightPagerAdapter(f(), tabTitles, this));
+        viewPager.setAdapter(new WeightPagerAdapter(getSupportFragmentManager(), tabTitles, this));
         viewPager.setCurrentItem(0);
     }
 

@@ -3,7 +3,7 @@ package com.belrevia.healthandfitnesspro.weighttracker;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.a.ag;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -26,7 +26,7 @@ import com.belrevia.healthandfitnesspro.util.NumberUtils;
  * Form for a new weight entry on the selected date. The weight is stored in kilograms and the
  * screen returns RESULT_OK so the tracker reloads.
  */
-public class WeightTrackerAddActivity extends ag {
+public class WeightTrackerAddActivity extends AppCompatActivity {
 
     Toolbar toolbar;
     EditText weightInput, notesInput;
@@ -56,11 +56,11 @@ public class WeightTrackerAddActivity extends ag {
     }
 
     private void setupToolbar() {
-        a(toolbar);
-        g().a(getResources().getString(R.string.weight_add_entry_text));
-        g().b(true);
-        g().a(true);
-        g().a(R.drawable.ic_action_back);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(getResources().getString(R.string.weight_add_entry_text));
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
     }
 

@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v7.a.ag;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -33,7 +33,7 @@ import java.util.Locale;
  * Edit form for one stored weight entry, opened from a history row. The weight is shown in the
  * user's unit and stored in kilograms. Update and delete both return RESULT_OK.
  */
-public class WeightTrackerUpdateActivity extends ag {
+public class WeightTrackerUpdateActivity extends AppCompatActivity {
 
     Toolbar toolbar;
     EditText weightInput, notesInput;
@@ -61,11 +61,11 @@ public class WeightTrackerUpdateActivity extends ag {
     }
 
     private void setupToolbar() {
-        a(toolbar);
-        g().a(getResources().getString(R.string.weight_edit_entry_text));
-        g().b(true);
-        g().a(true);
-        g().a(R.drawable.ic_action_back);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(getResources().getString(R.string.weight_edit_entry_text));
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
     }
 

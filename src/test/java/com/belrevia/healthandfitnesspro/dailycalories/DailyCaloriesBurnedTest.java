@@ -20,7 +20,7 @@ import com.belrevia.healthandfitnesspro.data.CurrentUser;
 import com.belrevia.healthandfitnesspro.data.UserDao;
 import com.belrevia.healthandfitnesspro.data.UserProfile;
 import com.belrevia.healthandfitnesspro.util.DateUtils;
-import com.fourmob.datetimepicker.date.b;
+import com.fourmob.datetimepicker.date.DatePickerDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -144,7 +144,7 @@ public class DailyCaloriesBurnedTest {
 
         activity.findViewById(R.id.rv_calendar).performClick();
         idle();
-        b picker = (b) activity.f().a("datepicker");
+        DatePickerDialog picker = (DatePickerDialog) activity.getSupportFragmentManager().findFragmentByTag("datepicker");
         assertNotNull(picker);
         picker.onDayOfMonthSelected(2026, 0, 5);
         picker.getView().findViewById(com.fourmob.datetimepicker.R.id.done).performClick();
@@ -185,7 +185,7 @@ public class DailyCaloriesBurnedTest {
 
         edit.durationText.performClick();
         idle();
-        assertNotNull(edit.f().a("timepicker"));
+        assertNotNull(edit.getSupportFragmentManager().findFragmentByTag("timepicker"));
         edit.onTimeSet(null, 1, 15);
         assertEquals("01 : 15", edit.durationText.getText().toString());
         edit.caloriesInput.setText("480");

@@ -21,7 +21,7 @@ import com.belrevia.healthandfitnesspro.data.CurrentUser;
 import com.belrevia.healthandfitnesspro.data.UserDao;
 import com.belrevia.healthandfitnesspro.data.UserProfile;
 import com.belrevia.healthandfitnesspro.util.DateUtils;
-import com.fourmob.datetimepicker.date.b;
+import com.fourmob.datetimepicker.date.DatePickerDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -154,7 +154,7 @@ public class DailyCaloriesGainedTest {
 
         activity.findViewById(R.id.rv_calendar).performClick();
         idle();
-        b picker = (b) activity.f().a("datepicker");
+        DatePickerDialog picker = (DatePickerDialog) activity.getSupportFragmentManager().findFragmentByTag("datepicker");
         assertNotNull(picker);
         picker.onDayOfMonthSelected(2025, 11, 31);
         picker.getView().findViewById(com.fourmob.datetimepicker.R.id.done).performClick();

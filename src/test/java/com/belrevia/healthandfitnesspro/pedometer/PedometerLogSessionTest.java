@@ -54,8 +54,8 @@ public class PedometerLogSessionTest {
         idle(100);
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("datepicker"));
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("timepicker"));
-        activity.a(activity.datePicker, 2024, 0, 15);
-        activity.a(null, 0, 45);
+        activity.onDateSet(activity.datePicker, 2024, 0, 15);
+        activity.onTimeSet(null, 0, 45);
         assertEquals("00 : 45", ((TextView) activity.findViewById(R.id.et_duration)).getText().toString());
         type(activity, R.id.et_steps, "3000");
         type(activity, R.id.et_notes, "park");
@@ -86,7 +86,7 @@ public class PedometerLogSessionTest {
         assertEquals("mi", unit.getText().toString());
 
         type(activity, R.id.et_distance, "2");
-        activity.a(null, 1, 0);
+        activity.onTimeSet(null, 1, 0);
         shadowOf(activity).clickMenuItem(R.id.action_save);
         PedometerSession stored = (PedometerSession) dao.getSessionsByUser(1).get(0);
         assertEquals(4504, stored.getStepCount());
@@ -113,7 +113,7 @@ public class PedometerLogSessionTest {
             assertNotNull(activity.findViewById(Integer.parseInt(c[4])).getAnimation());
         }
         // A zero duration from the picker is refused too.
-        activity.a(null, 0, 0);
+        activity.onTimeSet(null, 0, 0);
         assertEquals(0, activity.durationMinutes);
         assertFalse(activity.isFinishing());
         assertTrue(dao.isEmpty());

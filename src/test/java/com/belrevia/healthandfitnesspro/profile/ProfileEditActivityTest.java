@@ -113,7 +113,7 @@ public class ProfileEditActivityTest {
         activity.findViewById(R.id.profile_et_dob).performClick();
         ProfileViewActivityTest.idle();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("datepicker"));
-        activity.a(null, 1990, 4, 15);
+        activity.onDateSet(null, 1990, 4, 15);
         save(activity);
 
         UserProfile row = stored();

@@ -2,8 +2,8 @@ package com.belrevia.healthandfitnesspro.adapters.pager;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.v4.app.ac;
-import android.support.v4.app.an;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ImageSpan;
@@ -12,14 +12,14 @@ import com.belrevia.healthandfitnesspro.R;
 import com.belrevia.healthandfitnesspro.dailyactivity.CustomActivityFragment;
 import com.belrevia.healthandfitnesspro.dailyactivity.DailyActivitiesFragment;
 
-public class DailyActivityPagerAdapter extends an
+public class DailyActivityPagerAdapter extends FragmentPagerAdapter
 {
 
     String titles[];
     Context context;
     int icons[];
 
-    public DailyActivityPagerAdapter(ac fm, String[] titles, Context context)
+    public DailyActivityPagerAdapter(FragmentManager fm, String[] titles, Context context)
     {
         super(fm);
         this.titles = titles;
@@ -30,7 +30,7 @@ public class DailyActivityPagerAdapter extends an
 
     // This method returns the title of the tab according to the position.
     @Override
-    public CharSequence c(int position)
+    public CharSequence getPageTitle(int position)
     {
         // Generate title based on item position
         Drawable image = context.getResources().getDrawable(icons[position]);
@@ -47,7 +47,7 @@ public class DailyActivityPagerAdapter extends an
     }
 
     @Override
-    public android.support.v4.app.Fragment a(int position)
+    public android.support.v4.app.Fragment getItem(int position)
     {
         android.support.v4.app.Fragment frag = null;
         // Positions other than 0 and 1 return null.
@@ -60,10 +60,10 @@ public class DailyActivityPagerAdapter extends an
     }
 
     /**
-     * Must stay equal to icons.length and to the positions handled in a.
+     * Must stay equal to icons.length and to the positions handled in getItem.
      */
     @Override
-    public int b() {
+    public int getCount() {
         return 2;
     }
 }

@@ -2,8 +2,8 @@ package com.belrevia.healthandfitnesspro.adapters.pager;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.v4.app.ac;
-import android.support.v4.app.an;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ImageSpan;
@@ -12,14 +12,14 @@ import com.belrevia.healthandfitnesspro.R;
 import com.belrevia.healthandfitnesspro.dailyfood.CustomFoodFragment;
 import com.belrevia.healthandfitnesspro.dailyfood.FoodSearchFragment;
 
-public class FoodPagerAdapter extends an
+public class FoodPagerAdapter extends FragmentPagerAdapter
 {
 
     String titles[];
     Context context;
     int icons[];
 
-    public FoodPagerAdapter(ac fm, String[] titles, Context context)
+    public FoodPagerAdapter(FragmentManager fm, String[] titles, Context context)
     {
         super(fm);
         this.titles = titles;
@@ -30,7 +30,7 @@ public class FoodPagerAdapter extends an
 
     // This method returns the title of the tab according to the position.
     @Override
-    public CharSequence c(int position)
+    public CharSequence getPageTitle(int position)
     {
         // Generate title based on item position
         Drawable image = context.getResources().getDrawable(icons[position]);
@@ -46,7 +46,7 @@ public class FoodPagerAdapter extends an
     }
 
     @Override
-    public android.support.v4.app.Fragment a(int position)
+    public android.support.v4.app.Fragment getItem(int position)
     {
         android.support.v4.app.Fragment frag = null;
         // Any position other than 0 or 1 returns null.
@@ -59,10 +59,10 @@ public class FoodPagerAdapter extends an
     }
 
     /**
-     * Must match icons.length and the positions handled in a.
+     * Must match icons.length and the positions handled in getItem.
      */
     @Override
-    public int b() {
+    public int getCount() {
         return 2;
     }
 }

@@ -1,21 +1,21 @@
 package com.belrevia.healthandfitnesspro.adapters.pager;
 
 import android.content.Context;
-import android.support.v4.app.ac;
-import android.support.v4.app.an;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.belrevia.healthandfitnesspro.intro.IntroPage1Fragment;
 import com.belrevia.healthandfitnesspro.intro.IntroPage2Fragment;
 import com.belrevia.healthandfitnesspro.intro.IntroPage3Fragment;
 import com.belrevia.healthandfitnesspro.intro.IntroPage4Fragment;
 
-public class IntroPagerAdapter extends an
+public class IntroPagerAdapter extends FragmentPagerAdapter
 {
 
     String titles[];
     Context context;
 
-    public IntroPagerAdapter(ac fm, String[] titles, Context context)
+    public IntroPagerAdapter(FragmentManager fm, String[] titles, Context context)
     {
         super(fm);
         this.titles = titles;
@@ -23,7 +23,7 @@ public class IntroPagerAdapter extends an
     }
 
     @Override
-    public android.support.v4.app.Fragment a(int position)
+    public android.support.v4.app.Fragment getItem(int position)
     {
         android.support.v4.app.Fragment frag = null;
         // Positions 0 to 3 map to the four intro fragments in order. Any other position returns
@@ -42,10 +42,10 @@ public class IntroPagerAdapter extends an
     }
 
     /**
-     * Must match the positions handled in a. Raising it without a new case yields null pages.
+     * Must match the positions handled in getItem. Raising it without a new case yields null pages.
      */
     @Override
-    public int b() {
+    public int getCount() {
         return 4;
     }
 }
