@@ -272,7 +272,7 @@ public class HomeActivity extends AppCompatActivity implements
         foodLog = new DailyFoodDao(this);
         calendar = new GregorianCalendar();
         stepCounter = new PedometerDao(this);
-        isMetricWeight = GenderChecks.isZeroCode(CurrentUser.getUser().getUnitOfMeasure());
+        isMetricWeight = GenderChecks.isMetricUnit(CurrentUser.getUser().getUnitOfMeasure());
         userId = CurrentUser.getUser().getUserId();
         navigationView.setNavigationItemSelectedListener(this);
         ratingPrefs = getSharedPreferences("HealthFitnessRatingAgain", Context.MODE_PRIVATE);

@@ -75,7 +75,7 @@ public class BmiCalculateActivity extends AppCompatActivity implements View.OnCl
 
     private void loadSavedValues() {
 
-        isMale = GenderChecks.isZeroCode(CurrentUser.getUser().getUnitOfMeasure());
+        isMale = GenderChecks.isMetricUnit(CurrentUser.getUser().getUnitOfMeasure());
 
         // A stored weight of 0.0 means none is saved, so the field stays empty and validation
         // flags it.

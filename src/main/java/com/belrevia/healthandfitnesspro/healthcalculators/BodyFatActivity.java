@@ -80,7 +80,7 @@ public class BodyFatActivity extends AppCompatActivity implements View.OnClickLi
 
     private void loadSavedValues() {
 
-        isMale = GenderChecks.isZeroCode(CurrentUser.getUser().getUnitOfMeasure());
+        isMale = GenderChecks.isMetricUnit(CurrentUser.getUser().getUnitOfMeasure());
 
         // A stored waist of 0.0 means none is saved, so the field stays empty and validation flags
         // it.

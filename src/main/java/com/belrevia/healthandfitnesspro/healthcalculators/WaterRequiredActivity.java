@@ -76,7 +76,7 @@ public class WaterRequiredActivity extends AppCompatActivity implements View.OnC
     }
 
     private void restoreSavedWeight() {
-        profileWeightInKg = GenderChecks.isZeroCode(CurrentUser.getUser().getUnitOfMeasure());
+        profileWeightInKg = GenderChecks.isMetricUnit(CurrentUser.getUser().getUnitOfMeasure());
         // A stored weight of 0 leaves the field empty.
         if (CurrentUser.getUser().getWeight() != 0) {
             weightInput.setText("" + (profileWeightInKg ? CurrentUser.getUser().getWeight() : NumberUtils.kilogramsToPounds(CurrentUser.getUser().getWeight())));

@@ -76,7 +76,7 @@ public class PedometerHistoryFragment extends Fragment {
         //read whether the user's preferred units are metric or imperial
         String userUnitPref = CurrentUser.getUser().getUnitOfMeasure();
         // A zero code means metric; any other value means imperial.
-        boolean isUserMetric = GenderChecks.isZeroCode(userUnitPref);
+        boolean isUserMetric = GenderChecks.isMetricUnit(userUnitPref);
         if (isUserMetric) {
             metricUnits = true;
         } else {

@@ -79,7 +79,7 @@ public class PedometerLogSessionActivity extends android.support.v7.app.AppCompa
 
     private void loadData() {
         sessionManager = new PedometerDao(this);
-        useMetric = GenderChecks.isZeroCode(CurrentUser.getUser().getUnitOfMeasure());
+        useMetric = GenderChecks.isMetricUnit(CurrentUser.getUser().getUnitOfMeasure());
         double height = CurrentUser.getUser().getHeight();
         for (int i = bandTops.length - 1; i >= 0 && height <= bandTops[i]; i--) {
             strideDivisor = bandSteps[i];

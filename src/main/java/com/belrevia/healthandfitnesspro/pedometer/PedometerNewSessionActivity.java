@@ -174,7 +174,7 @@ public class PedometerNewSessionActivity extends AppCompatActivity implements Se
         sessionStore = new PedometerDao(this);
         heightCm = CurrentUser.getUser().getHeight();
         // A zero unit code means metric. Otherwise the labels switch to miles and mph.
-        metric = GenderChecks.isZeroCode(CurrentUser.getUser().getUnitOfMeasure());
+        metric = GenderChecks.isMetricUnit(CurrentUser.getUser().getUnitOfMeasure());
         if (!metric) {
             distanceIcon.setImageResource(R.drawable.ic_mi_grey);
             distanceUnit.setText(getResources().getString(R.string.mi_unit_text));

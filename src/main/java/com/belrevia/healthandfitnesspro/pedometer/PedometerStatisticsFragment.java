@@ -98,7 +98,7 @@ public class PedometerStatisticsFragment extends Fragment implements View.OnClic
         sessions = activity.getSessions();
         //read whether the user's preferred units are metric or imperial
         String userUnitPref = CurrentUser.getUser().getUnitOfMeasure();
-        boolean isUserMetric = GenderChecks.isZeroCode(userUnitPref);
+        boolean isUserMetric = GenderChecks.isMetricUnit(userUnitPref);
         if (isUserMetric) {
             metricUnits = true;
         } else {

@@ -105,7 +105,7 @@ public class PedometerUpdateSession extends android.support.v7.app.AppCompatActi
         sessionData = new PedometerSession();
         sessionManager = new PedometerDao(this);
         calendar = new GregorianCalendar();
-        useMetric = GenderChecks.isZeroCode(CurrentUser.getUser().getUnitOfMeasure());
+        useMetric = GenderChecks.isMetricUnit(CurrentUser.getUser().getUnitOfMeasure());
         weight = CurrentUser.getUser().getWeight();
         height = CurrentUser.getUser().getHeight();
         // Must run before updateCalories below. While strideDivisor is still 0.0, the per-step

@@ -139,7 +139,7 @@ public class ProfileEditActivity extends AppCompatActivity implements OnDateSetL
         profile.setActivityLevel(user.getActivityLevel());
         profile.setBloodType(user.getBloodType());
         flagSelected = GenderChecks.isMale(user.getGender());
-        optionSelected = GenderChecks.isZeroCode(user.getUnitOfMeasure());
+        optionSelected = GenderChecks.isMetricUnit(user.getUnitOfMeasure());
         toggleSelected = optionSelected;
 
         firstNameEdit.setText(user.getFirstName());

@@ -182,7 +182,7 @@ public class ProfileViewActivity extends AppCompatActivity
         // A zero unit code shows the stored values unchanged, with the layout's unit labels. Any
         // other code converts weight to pounds and waist and height to inches, and swaps the
         // labels.
-        if (GenderChecks.isZeroCode(CurrentUser.getUser().getUnitOfMeasure())) {
+        if (GenderChecks.isMetricUnit(CurrentUser.getUser().getUnitOfMeasure())) {
             weightText.setText(decimalFormat.format(CurrentUser.getUser().getWeight()));
             waistText.setText(decimalFormat.format(CurrentUser.getUser().getWaist()));
             heightText.setText(decimalFormat.format(CurrentUser.getUser().getHeight()));

@@ -9,7 +9,7 @@ public class GenderChecks {
         return pickedGender.equalsIgnoreCase("m");
     }
 
-    public static boolean isZeroCode(String zero){
-        return zero.equalsIgnoreCase("0");
+    public static boolean isMetricUnit(String unitOfMeasure){
+        return unitOfMeasure.equalsIgnoreCase("0");
     }
 }

@@ -52,7 +52,7 @@ public class WeightHistoryFragment extends Fragment {
         dao = new WeightTrackerDao(getActivity());
         activity = (WeightTrackerActivity) getActivity();
         entries = activity.getWeightEntries();
-        isMetric = GenderChecks.isZeroCode(CurrentUser.getUser().getUnitOfMeasure());
+        isMetric = GenderChecks.isMetricUnit(CurrentUser.getUser().getUnitOfMeasure());
     }
 
     /**

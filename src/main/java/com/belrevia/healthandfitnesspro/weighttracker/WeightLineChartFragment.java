@@ -72,7 +72,7 @@ public class WeightLineChartFragment extends Fragment {
     }
 
     private void loadUnitPreference() {
-        isMetric = GenderChecks.isZeroCode(CurrentUser.getUser().getUnitOfMeasure());
+        isMetric = GenderChecks.isMetricUnit(CurrentUser.getUser().getUnitOfMeasure());
         // At most 11 points are plotted.
         if(pointCount > 11){
             pointCount = 11;

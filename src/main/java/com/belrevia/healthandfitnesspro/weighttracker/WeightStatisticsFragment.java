@@ -89,7 +89,7 @@ public class WeightStatisticsFragment extends Fragment {
         activity = (WeightTrackerActivity) getActivity();
         entry = new WeightEntry();
         dao = new WeightTrackerDao(getActivity());
-        isMetric = GenderChecks.isZeroCode(CurrentUser.getUser().getUnitOfMeasure());
+        isMetric = GenderChecks.isMetricUnit(CurrentUser.getUser().getUnitOfMeasure());
         isFemale = GenderChecks.isMale(CurrentUser.getUser().getGender());
         entries = activity.getWeightEntries();
         // Only the labels change here. Stored values stay in kilograms and are converted when

@@ -70,7 +70,7 @@ public class WeightTrackerAddActivity extends AppCompatActivity {
     private void setupUnitSpinner() {
         unitSpinner.setAdapter(new ArrayAdapter<String>(this, R.layout.row_spinner_values_no_image,
                 R.id.tv_unit_name, getResources().getStringArray(R.array.weight_units_array)));
-        unitSpinner.setSelection(GenderChecks.isZeroCode(CurrentUser.getUser().getUnitOfMeasure()) ? 0 : 1);
+        unitSpinner.setSelection(GenderChecks.isMetricUnit(CurrentUser.getUser().getUnitOfMeasure()) ? 0 : 1);
         unitSpinner.setOnItemSelectedListener(new WeightTrackerAddUnitSpinnerListener(this));
     }
 

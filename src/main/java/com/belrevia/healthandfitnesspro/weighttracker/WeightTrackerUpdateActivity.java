@@ -71,7 +71,7 @@ public class WeightTrackerUpdateActivity extends AppCompatActivity {
 
     private void loadEntryData() {
         dao = new WeightTrackerDao(this);
-        isMetric = GenderChecks.isZeroCode(CurrentUser.getUser().getUnitOfMeasure());
+        isMetric = GenderChecks.isMetricUnit(CurrentUser.getUser().getUnitOfMeasure());
         sessionId = getIntent().getIntExtra("session_id", 0);
         double weight = getIntent().getDoubleExtra("current_weight", 0.0);
         // The extra is in kilograms; imperial users see and edit pounds.
