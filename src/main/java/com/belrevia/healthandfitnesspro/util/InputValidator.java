@@ -19,23 +19,23 @@ public class InputValidator {
     /**
      * Checks run in order: empty, then zero, then range.
      */
-    public static boolean validateWeight(Context cntext, boolean isMetric,EditText weightField, TextInputLayout weightLayout) {
+    public static boolean validateWeight(Context context, boolean isMetric,EditText weightField, TextInputLayout weightLayout) {
         boolean result = false;
 
         if (Validations.isEmpty(weightField)) {
             weightField.setFocusableInTouchMode(true);
             weightField.requestFocus();
-            InputFeedback.flagInvalid(cntext, weightField);
-            SnackbarHelper.showSnackbar(weightField, cntext.getResources().getString(R.string.weight_empty_validation),
-                    cntext.getResources().getString(R.string.dismiss_text), true);
-            weightLayout.setError(cntext.getResources().getString(R.string.weight_empty_validation));
+            InputFeedback.flagInvalid(context, weightField);
+            SnackbarHelper.showSnackbar(weightField, context.getResources().getString(R.string.weight_empty_validation),
+                    context.getResources().getString(R.string.dismiss_text), true);
+            weightLayout.setError(context.getResources().getString(R.string.weight_empty_validation));
         } else if (Validations.hasZeroValue(weightField)) {
             weightField.setFocusableInTouchMode(true);
             weightField.requestFocus();
-            InputFeedback.flagInvalid(cntext, weightField);
-            SnackbarHelper.showSnackbar(weightField, cntext.getResources().getString(R.string.weight_zero_validation),
-                    cntext.getResources().getString(R.string.dismiss_text), true);
-            weightLayout.setError(cntext.getResources().getString(R.string.weight_zero_validation));
+            InputFeedback.flagInvalid(context, weightField);
+            SnackbarHelper.showSnackbar(weightField, context.getResources().getString(R.string.weight_zero_validation),
+                    context.getResources().getString(R.string.dismiss_text), true);
+            weightLayout.setError(context.getResources().getString(R.string.weight_zero_validation));
         } else {
             // Text that does not parse becomes 0.0, which is outside both ranges, so it is
             // reported as out of range.
@@ -48,10 +48,10 @@ public class InputValidator {
                 }else{
                     weightField.setFocusableInTouchMode(true);
                     weightField.requestFocus();
-                    InputFeedback.flagInvalid(cntext, weightField);
-                    SnackbarHelper.showSnackbar(weightField, cntext.getResources().getString(R.string.weight_range_validation),
-                            cntext.getResources().getString(R.string.dismiss_text), true);
-                    weightLayout.setError(cntext.getResources().getString(R.string.weight_range_validation));
+                    InputFeedback.flagInvalid(context, weightField);
+                    SnackbarHelper.showSnackbar(weightField, context.getResources().getString(R.string.weight_range_validation),
+                            context.getResources().getString(R.string.dismiss_text), true);
+                    weightLayout.setError(context.getResources().getString(R.string.weight_range_validation));
                 }
 
             } else {
@@ -63,10 +63,10 @@ public class InputValidator {
                 }else{
                     weightField.setFocusableInTouchMode(true);
                     weightField.requestFocus();
-                    InputFeedback.flagInvalid(cntext, weightField);
-                    SnackbarHelper.showSnackbar(weightField, cntext.getResources().getString(R.string.weight_range_validation),
-                            cntext.getResources().getString(R.string.dismiss_text), true);
-                    weightLayout.setError(cntext.getResources().getString(R.string.weight_range_validation));
+                    InputFeedback.flagInvalid(context, weightField);
+                    SnackbarHelper.showSnackbar(weightField, context.getResources().getString(R.string.weight_range_validation),
+                            context.getResources().getString(R.string.dismiss_text), true);
+                    weightLayout.setError(context.getResources().getString(R.string.weight_range_validation));
                 }
 
             }
@@ -78,7 +78,7 @@ public class InputValidator {
      * In metric mode only the centimetre field is checked. Otherwise feet and inches are combined
      * and checked against the same 50 to 270 cm range.
      */
-    public static boolean validateHeight(Context cntext, boolean isMetric,
+    public static boolean validateHeight(Context context, boolean isMetric,
                                          EditText heightCm, TextInputLayout heightCmLayout,
                                          EditText heightFt, TextInputLayout heightFtLayout,
                                          EditText heightInch, TextInputLayout heightInchLayout) {
@@ -89,17 +89,17 @@ public class InputValidator {
             if (Validations.isEmpty(heightCm)) {
                 heightCm.setFocusableInTouchMode(true);
                 heightCm.requestFocus();
-                InputFeedback.flagInvalid(cntext, heightCm);
-                SnackbarHelper.showSnackbar(heightCm, cntext.getResources().getString(R.string.height_empty_validation),
-                        cntext.getResources().getString(R.string.dismiss_text), true);
-                heightCmLayout.setError(cntext.getResources().getString(R.string.height_empty_validation));
+                InputFeedback.flagInvalid(context, heightCm);
+                SnackbarHelper.showSnackbar(heightCm, context.getResources().getString(R.string.height_empty_validation),
+                        context.getResources().getString(R.string.dismiss_text), true);
+                heightCmLayout.setError(context.getResources().getString(R.string.height_empty_validation));
             } else if (Validations.hasZeroValue(heightCm)) {
                 heightCm.setFocusableInTouchMode(true);
                 heightCm.requestFocus();
-                InputFeedback.flagInvalid(cntext, heightCm);
-                SnackbarHelper.showSnackbar(heightCm, cntext.getResources().getString(R.string.height_zero_validation),
-                        cntext.getResources().getString(R.string.dismiss_text), true);
-                heightCmLayout.setError(cntext.getResources().getString(R.string.height_zero_validation));
+                InputFeedback.flagInvalid(context, heightCm);
+                SnackbarHelper.showSnackbar(heightCm, context.getResources().getString(R.string.height_zero_validation),
+                        context.getResources().getString(R.string.dismiss_text), true);
+                heightCmLayout.setError(context.getResources().getString(R.string.height_zero_validation));
             } else {
                 double userHeight = NumberUtils.parseDouble(heightCm.getText().toString().trim());
 
@@ -110,10 +110,10 @@ public class InputValidator {
                 } else {
                     heightCm.setFocusableInTouchMode(true);
                     heightCm.requestFocus();
-                    InputFeedback.flagInvalid(cntext, heightCm);
-                    SnackbarHelper.showSnackbar(heightCm, cntext.getResources().getString(R.string.height_range_validation),
-                            cntext.getResources().getString(R.string.dismiss_text), true);
-                    heightCmLayout.setError(cntext.getResources().getString(R.string.height_range_validation));
+                    InputFeedback.flagInvalid(context, heightCm);
+                    SnackbarHelper.showSnackbar(heightCm, context.getResources().getString(R.string.height_range_validation),
+                            context.getResources().getString(R.string.dismiss_text), true);
+                    heightCmLayout.setError(context.getResources().getString(R.string.height_range_validation));
                 }
             }
 
@@ -127,40 +127,40 @@ public class InputValidator {
             if (Validations.isEmpty(heightFt) && Validations.hasZeroValue(heightInch)) {
                 heightFt.setFocusableInTouchMode(true);
                 heightFt.requestFocus();
-                InputFeedback.flagInvalid(cntext, heightFt);
-                SnackbarHelper.showSnackbar(heightFt, cntext.getResources().getString(R.string.height_range_validation),
-                        cntext.getResources().getString(R.string.dismiss_text), true);
-                heightFtLayout.setError(cntext.getResources().getString(R.string.height_range_validation));
-                heightInchLayout.setError(cntext.getResources().getString(R.string.height_range_validation));
+                InputFeedback.flagInvalid(context, heightFt);
+                SnackbarHelper.showSnackbar(heightFt, context.getResources().getString(R.string.height_range_validation),
+                        context.getResources().getString(R.string.dismiss_text), true);
+                heightFtLayout.setError(context.getResources().getString(R.string.height_range_validation));
+                heightInchLayout.setError(context.getResources().getString(R.string.height_range_validation));
             } else {
                 heightFtsValue = NumberUtils.parseDouble(heightFt.getText().toString().trim());
                 heightInchesValue = NumberUtils.parseDouble(heightInch.getText().toString().trim());
-                double inToCms = NumberUtils.feetInchesToCentimeters(heightFtsValue, heightInchesValue);
+                double combinedHeightCm = NumberUtils.feetInchesToCentimeters(heightFtsValue, heightInchesValue);
 
                 // Both parts being zero, including both blank or unparseable, is reported with the
                 // range message, because the two-field form has no empty-field message.
                 if ((heightFtsValue + heightInchesValue) == 0.0) {
                     heightFt.setFocusableInTouchMode(true);
                     heightFt.requestFocus();
-                    InputFeedback.flagInvalid(cntext, heightFt);
-                    SnackbarHelper.showSnackbar(heightFt, cntext.getResources().getString(R.string.height_range_validation),
-                            cntext.getResources().getString(R.string.dismiss_text), true);
-                    heightFtLayout.setError(cntext.getResources().getString(R.string.height_range_validation));
-                    heightInchLayout.setError(cntext.getResources().getString(R.string.height_range_validation));
+                    InputFeedback.flagInvalid(context, heightFt);
+                    SnackbarHelper.showSnackbar(heightFt, context.getResources().getString(R.string.height_range_validation),
+                            context.getResources().getString(R.string.dismiss_text), true);
+                    heightFtLayout.setError(context.getResources().getString(R.string.height_range_validation));
+                    heightInchLayout.setError(context.getResources().getString(R.string.height_range_validation));
                 } else {
                     // Example: 5 ft 10 in is 177.8 cm and passes. 1 ft 6 in is 45.72 cm and fails.
-                    if (inToCms >= 50 && inToCms <= 270) {
+                    if (combinedHeightCm >= 50 && combinedHeightCm <= 270) {
                         heightFtLayout.setError(null);
                         heightInchLayout.setError(null);
                         result = true;
                     } else {
                         heightFt.setFocusableInTouchMode(true);
                         heightFt.requestFocus();
-                        InputFeedback.flagInvalid(cntext, heightFt);
-                        SnackbarHelper.showSnackbar(heightFt, cntext.getResources().getString(R.string.height_range_validation),
-                                cntext.getResources().getString(R.string.dismiss_text), true);
-                        heightFtLayout.setError(cntext.getResources().getString(R.string.height_range_validation));
-                        heightInchLayout.setError(cntext.getResources().getString(R.string.height_range_validation));
+                        InputFeedback.flagInvalid(context, heightFt);
+                        SnackbarHelper.showSnackbar(heightFt, context.getResources().getString(R.string.height_range_validation),
+                                context.getResources().getString(R.string.dismiss_text), true);
+                        heightFtLayout.setError(context.getResources().getString(R.string.height_range_validation));
+                        heightInchLayout.setError(context.getResources().getString(R.string.height_range_validation));
                     }
                 }
             }

@@ -14,17 +14,17 @@ public class ProfilePicStorage {
     /**
      * Checks whether profile picture exists
      */
-    public static boolean profilePicExists(Context cntext){
-        File profilePicFile = profilePicFile(cntext);
+    public static boolean profilePicExists(Context context){
+        File profilePicFile = profilePicFile(context);
         return profilePicFile.exists();
     }
 
     /**
      * Load image from local storage
      */
-    public static void loadProfilePic(Context cntext,CircleImageView target){
+    public static void loadProfilePic(Context context,CircleImageView target){
         Bitmap bitmap = null;
-        File profilePicFile = profilePicFile(cntext);
+        File profilePicFile = profilePicFile(context);
         if (profilePicFile.exists()) {
             // decodeFile returns null for a file it cannot decode, and that null is passed to the
             // view unchanged.
@@ -36,14 +36,14 @@ public class ProfilePicStorage {
     /**
      * Retrieves profile picture file
      */
-    public static File profilePicFile(Context cntext){
+    public static File profilePicFile(Context context){
         File profilePicFile;
         boolean externalStorageAvailable = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
         if (externalStorageAvailable) {
             profilePicFile = new File(Environment.getExternalStorageDirectory()
                     + "/health_and_fitness", "profile_pic.jpg");
         } else {
-            profilePicFile = new File(cntext.getFilesDir()
+            profilePicFile = new File(context.getFilesDir()
                     + "/health_and_fitness", "profile_pic.jpg");
         }
         return profilePicFile;
@@ -52,14 +52,14 @@ public class ProfilePicStorage {
     /**
      * Ensures profile picture directory exists in storage
      */
-    public static boolean ensureDataDirectory(Context cntext) {
+    public static boolean ensureDataDirectory(Context context) {
         File dataDirectory;
         boolean externalStorageAvailable = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
         if (externalStorageAvailable) {
             dataDirectory = new File(Environment.getExternalStorageDirectory()
                     + "/health_and_fitness");
         } else {
-            dataDirectory = new File(cntext.getFilesDir() + "/health_and_fitness");
+            dataDirectory = new File(context.getFilesDir() + "/health_and_fitness");
         }
         return dataDirectory.exists() ? true : dataDirectory.mkdir();
     }
