@@ -15,8 +15,8 @@ public class CurrentUser {
         return user;
     }
 
-    public static void setUser(UserProfile user1) {
-        user = user1;
+    public static void setUser(UserProfile newUser) {
+        user = newUser;
     }
 
 }
