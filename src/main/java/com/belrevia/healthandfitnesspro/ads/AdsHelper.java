@@ -12,15 +12,15 @@ public class AdsHelper
 {
 
     /**
-     * The banner is added to mBannerView before loading. BannerAdListener shows or hides the
+     * The banner is added to bannerContainer before loading. BannerAdListener shows or hides the
      * container once the request finishes.
      */
-    public static void showBanner(Context context, LinearLayout mBannerView)
+    public static void showBanner(Context context, LinearLayout bannerContainer)
     {
         AdView adView = new AdView(context);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
-        mBannerView.addView(adView);
+        bannerContainer.addView(adView);
         // Requests from the emulator and the listed test devices get test ads.
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
@@ -28,7 +28,7 @@ public class AdsHelper
                 .addTestDevice("YOUR_TEST_DEVICE_ID_2")
                 .build();
         adView.loadAd(adRequest);
-        adView.setAdListener(new BannerAdListener(mBannerView));
+        adView.setAdListener(new BannerAdListener(bannerContainer));
     }
 
     /**

@@ -9,10 +9,10 @@ final class BannerAdListener extends AdListener
 {
     final LinearLayout layout;
 
-    BannerAdListener(LinearLayout linearlayout)
+    BannerAdListener(LinearLayout bannerContainer)
     {
         super();
-        layout = linearlayout;
+        layout = bannerContainer;
     }
 
     @Override
