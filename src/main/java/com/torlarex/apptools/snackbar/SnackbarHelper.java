@@ -30,26 +30,26 @@ public class SnackbarHelper {
             View snackView = snackbar.getView();
             // The snackbar's parent is a CoordinatorLayout or a FrameLayout, and gives it that
             // layout's params.
-            ViewGroup.LayoutParams sbl = snackView.getLayoutParams();
-            if (sbl instanceof CoordinatorLayout.LayoutParams) {
-                ((CoordinatorLayout.LayoutParams) sbl).gravity = Gravity.TOP;
+            ViewGroup.LayoutParams layoutParams = snackView.getLayoutParams();
+            if (layoutParams instanceof CoordinatorLayout.LayoutParams) {
+                ((CoordinatorLayout.LayoutParams) layoutParams).gravity = Gravity.TOP;
             } else {
-                ((FrameLayout.LayoutParams) sbl).gravity = Gravity.TOP;
+                ((FrameLayout.LayoutParams) layoutParams).gravity = Gravity.TOP;
             }
             // Setting the params again is what makes the changed gravity take effect.
-            snackView.setLayoutParams(sbl);
+            snackView.setLayoutParams(layoutParams);
             snackbar.show();
         } else {
             Snackbar snackbar = Snackbar.make(view, message, Snackbar.LENGTH_LONG);
             snackbar.setAction(actionText, new ShortSnackbarDismissListener(snackbar));
             View snackView = snackbar.getView();
-            ViewGroup.LayoutParams sbl = snackView.getLayoutParams();
-            if (sbl instanceof CoordinatorLayout.LayoutParams) {
-                ((CoordinatorLayout.LayoutParams) sbl).gravity = Gravity.TOP;
+            ViewGroup.LayoutParams layoutParams = snackView.getLayoutParams();
+            if (layoutParams instanceof CoordinatorLayout.LayoutParams) {
+                ((CoordinatorLayout.LayoutParams) layoutParams).gravity = Gravity.TOP;
             } else {
-                ((FrameLayout.LayoutParams) sbl).gravity = Gravity.TOP;
+                ((FrameLayout.LayoutParams) layoutParams).gravity = Gravity.TOP;
             }
-            snackView.setLayoutParams(sbl);
+            snackView.setLayoutParams(layoutParams);
             snackbar.show();
         }
     }
