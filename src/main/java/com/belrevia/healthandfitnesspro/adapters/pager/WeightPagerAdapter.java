@@ -39,10 +39,10 @@ public class WeightPagerAdapter extends FragmentPagerAdapter
         image.setBounds(0, 0, image.getIntrinsicWidth(),image.getIntrinsicHeight());
         // The single space is the one character the span replaces. position must be 0 or 1 to
         // index icons.
-        SpannableString sb = new SpannableString(" ");
+        SpannableString title = new SpannableString(" ");
         ImageSpan imageSpan = new ImageSpan(image, ImageSpan.ALIGN_BOTTOM);
-        sb.setSpan(imageSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        return sb;
+        title.setSpan(imageSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return title;
 
     }
 
