@@ -15,8 +15,7 @@ public class DateUtils {
     public static String todayDateString() {
         DateFormat formatter = new SimpleDateFormat("dd-MMMM-yyyy", Locale.getDefault());
         Calendar calendar = new GregorianCalendar();
-        String toBeFormatted = formatter.format(calendar.getTime());
-        return toBeFormatted;
+        return formatter.format(calendar.getTime());
     }
 
     /**
@@ -25,14 +24,12 @@ public class DateUtils {
     public static String formatDate(int year,int month,int day){
         DateFormat formatter = new SimpleDateFormat("dd-MMMM-yyyy", Locale.getDefault());
         Calendar calendar = new GregorianCalendar(year,month,day);
-        String formattedDate = formatter.format(calendar.getTime());
-        return formattedDate;
+        return formatter.format(calendar.getTime());
     }
 
     public static String formatCalendar(Calendar calendar){
         DateFormat formatter = new SimpleDateFormat("dd-MMMM-yyyy", Locale.getDefault());
-        String formattedDate = formatter.format(calendar.getTime());
-        return formattedDate;
+        return formatter.format(calendar.getTime());
     }
 
     /**
@@ -40,12 +37,10 @@ public class DateUtils {
      */
     public static Long toMillis(int year,int month,int day) {
         Calendar calendar = new GregorianCalendar(year,month,day);
-        long millis = calendar.getTimeInMillis();
-        return millis;
+        return calendar.getTimeInMillis();
     }
     public static Calendar toCalendar(int year,int month,int day) {
-        Calendar calendar = new GregorianCalendar(year,month,day);
-        return calendar;
+        return new GregorianCalendar(year,month,day);
     }
 
 
@@ -53,8 +48,7 @@ public class DateUtils {
         DateFormat formatter = new SimpleDateFormat("dd-MMMM-yyyy", Locale.getDefault());
         Calendar calendar = new GregorianCalendar();
         calendar.setTimeInMillis(millis);
-        String formattedDate = formatter.format(calendar.getTime());
-        return formattedDate;
+        return formatter.format(calendar.getTime());
     }
 
     public static Calendar calendarFromMillis(Long millis) {

@@ -73,8 +73,7 @@ public class NumberUtils {
      * Example: 5 ft 10 in gives 5 × 30.48 + 10 × 2.54 = 152.4 + 25.4 = 177.8 cm.
      */
     public static double feetInchesToCentimeters(Double feet, Double inches) {
-        double answer = (feet * 30.48) + (inches * 2.54);
-        return answer;
+        return (feet * 30.48) + (inches * 2.54);
     }
 
     public static double milesToKilometers(Double miles) {

@@ -15,8 +15,7 @@ public class ProfilePicStorage {
      * Checks whether profile picture exists
      */
     public static boolean profilePicExists(Context context){
-        File profilePicFile = profilePicFile(context);
-        return profilePicFile.exists();
+        return profilePicFile(context).exists();
     }
 
     /**
