@@ -17,6 +17,6 @@ class PedometerSessionItem {
         this.distance = distance;
         this.minutes = minutes;
         // The date text is formatted once here so getView does no date work while scrolling.
-        this.date = DateUtils.formatMillis(Long.valueOf(sessionDate));
+        this.date = DateUtils.formatMillis(sessionDate);
     }
 }

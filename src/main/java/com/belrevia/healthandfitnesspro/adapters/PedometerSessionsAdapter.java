@@ -80,7 +80,7 @@ public class PedometerSessionsAdapter extends BaseAdapter {
             holder.distanceView.setText(formatter.format(item.distance)+" "+context.getResources().getString(R.string.km_unit_text));
         } else {
             // The miles value gets the same three-decimal format as kilometres.
-            holder.distanceView.setText(formatter.format(NumberUtils.kilometersToMiles(Double.valueOf(item.distance)))+" "+context.getResources().getString(R.string.mi_unit_text));
+            holder.distanceView.setText(formatter.format(NumberUtils.kilometersToMiles(item.distance))+" "+context.getResources().getString(R.string.mi_unit_text));
         }
         return convertView;
     }

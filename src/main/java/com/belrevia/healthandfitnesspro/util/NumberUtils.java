@@ -32,7 +32,7 @@ public class NumberUtils {
     public static float parseFloat(String s) {
         float f = 1f;
         try {
-            f = Float.valueOf(Float.parseFloat(s));
+            f = Float.parseFloat(s);
         } catch (Exception e) {
 
         }
