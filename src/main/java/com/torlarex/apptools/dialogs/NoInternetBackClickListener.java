@@ -16,7 +16,6 @@ class NoInternetBackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Dismisses 300 ms after the tap, not at once. The 150 ms ticks do nothing.
-        NoInternetDismissTimer timer = new NoInternetDismissTimer(this, 300, 150);
-        timer.start();
+        new NoInternetDismissTimer(this, 300, 150).start();
     }
 }

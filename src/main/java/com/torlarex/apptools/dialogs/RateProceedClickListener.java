@@ -16,7 +16,6 @@ class RateProceedClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Runs the proceed action 300 ms after the tap. The 150 ms ticks are ignored.
-        RateProceedDismissTimer timer = new RateProceedDismissTimer(this, 300, 150);
-        timer.start();
+        new RateProceedDismissTimer(this, 300, 150).start();
     }
 }

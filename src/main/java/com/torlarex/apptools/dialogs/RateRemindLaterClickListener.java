@@ -16,7 +16,6 @@ class RateRemindLaterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Runs the remind later action 300 ms after the tap. The 150 ms ticks are ignored.
-        RateRemindLaterDismissTimer timer = new RateRemindLaterDismissTimer(this, 300, 150);
-        timer.start();
+        new RateRemindLaterDismissTimer(this, 300, 150).start();
     }
 }
