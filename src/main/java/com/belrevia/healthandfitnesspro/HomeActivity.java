@@ -521,19 +521,19 @@ public class HomeActivity extends AppCompatActivity implements
                 break;
 
             case R.id.rv_next_day:
-                new HomeTaskTimer(this, 300, 150).start();
+                new NextDayTimer(this, 300, 150).start();
                 break;
 
             case R.id.rv_add_session:
-                new HomeSecondaryTimer(this, 300, 150).start();
+                new CaloriesChoiceTimer(this, 300, 150).start();
                 break;
 
             case R.id.rv_previous_day:
-                new HomeStatsTimer(this, 300, 150).start();
+                new PreviousDayTimer(this, 300, 150).start();
                 break;
 
             case R.id.rv_share:
-                new HomeRefreshTimer(this, 300, 150).start();
+                new ShareAppTimer(this, 300, 150).start();
                 break;
 
             case R.id.rv_translate:
@@ -992,7 +992,7 @@ public class HomeActivity extends AppCompatActivity implements
         // the listener must stay attached.
         weightSpinner.setSelection(0);
         weightSpinner.setAdapter(weightSpinnerAdapter);
-        weightSpinner.setOnItemSelectedListener(new HomeSpinnerListener(this));
+        weightSpinner.setOnItemSelectedListener(new WeightUnitSpinnerListener(this));
     }
 
     /**
@@ -1012,7 +1012,7 @@ public class HomeActivity extends AppCompatActivity implements
         heightSpinner.setAdapter(heightSpinnerAdapter);
         // This listener is the one that switches between the cm container and the feet-and-inches
         // container.
-        heightSpinner.setOnItemSelectedListener(new HomeSpinnerVisibilityListener(this));
+        heightSpinner.setOnItemSelectedListener(new HeightUnitSpinnerListener(this));
     }
 
 }

@@ -8,11 +8,11 @@ import com.belrevia.healthandfitnesspro.data.CurrentUser;
  * Opens the calories choice dialog with a delay
  */
 
-class HomeSecondaryTimer extends CountDownTimer {
+class CaloriesChoiceTimer extends CountDownTimer {
 
     final HomeActivity homeActivity;
 
-    HomeSecondaryTimer(HomeActivity homeActivity, long millisInFuture, long countDownInterval) {
+    CaloriesChoiceTimer(HomeActivity homeActivity, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.homeActivity = homeActivity;
     }

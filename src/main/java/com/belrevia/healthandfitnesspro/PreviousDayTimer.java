@@ -3,14 +3,14 @@ package com.belrevia.healthandfitnesspro;
 import android.os.CountDownTimer;
 
 /**
- * Navigates home to the next day with a delay
+ * Navigates home to the previous day with a delay
  */
 
-class HomeTaskTimer extends CountDownTimer {
+class PreviousDayTimer extends CountDownTimer {
 
     final HomeActivity homeActivity;
 
-    HomeTaskTimer(HomeActivity homeActivity, long millisInFuture, long countDownInterval) {
+    PreviousDayTimer(HomeActivity homeActivity, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.homeActivity = homeActivity;
     }
@@ -22,7 +22,7 @@ class HomeTaskTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        // Forward counterpart of HomeStatsTimer. It acts only when the countdown finishes.
-        homeActivity.nextDay();
+        // Moves the home screen back one day after the delay. NextDayTimer does the forward step.
+        homeActivity.previousDay();
     }
 }

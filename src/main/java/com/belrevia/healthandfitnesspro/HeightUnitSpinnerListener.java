@@ -7,11 +7,11 @@ import android.widget.AdapterView;
  * Height drop down listener
  */
 
-class HomeSpinnerVisibilityListener implements AdapterView.OnItemSelectedListener {
+class HeightUnitSpinnerListener implements AdapterView.OnItemSelectedListener {
 
     final HomeActivity homeActivity;
 
-    HomeSpinnerVisibilityListener(HomeActivity homeActivity) {
+    HeightUnitSpinnerListener(HomeActivity homeActivity) {
         this.homeActivity = homeActivity;
     }
 

@@ -7,11 +7,11 @@ import android.widget.AdapterView;
  * Weight drop down listener
  */
 
-class HomeSpinnerListener implements AdapterView.OnItemSelectedListener {
+class WeightUnitSpinnerListener implements AdapterView.OnItemSelectedListener {
 
     final HomeActivity homeActivity;
 
-    HomeSpinnerListener(HomeActivity homeActivity) {
+    WeightUnitSpinnerListener(HomeActivity homeActivity) {
         this.homeActivity = homeActivity;
     }
 

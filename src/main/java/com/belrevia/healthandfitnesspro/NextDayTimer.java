@@ -3,14 +3,14 @@ package com.belrevia.healthandfitnesspro;
 import android.os.CountDownTimer;
 
 /**
- * Navigates home to the previous day with a delay
+ * Navigates home to the next day with a delay
  */
 
-class HomeStatsTimer extends CountDownTimer {
+class NextDayTimer extends CountDownTimer {
 
     final HomeActivity homeActivity;
 
-    HomeStatsTimer(HomeActivity homeActivity, long millisInFuture, long countDownInterval) {
+    NextDayTimer(HomeActivity homeActivity, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.homeActivity = homeActivity;
     }
@@ -22,7 +22,7 @@ class HomeStatsTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        // Moves the home screen back one day after the delay. HomeTaskTimer does the forward step.
-        homeActivity.previousDay();
+        // Forward counterpart of PreviousDayTimer. It acts only when the countdown finishes.
+        homeActivity.nextDay();
     }
 }

@@ -6,11 +6,11 @@ import android.os.CountDownTimer;
  * Closes the drawer and shares the app with a delay
  */
 
-class HomeRefreshTimer extends CountDownTimer {
+class ShareAppTimer extends CountDownTimer {
 
     final HomeActivity homeActivity;
 
-    HomeRefreshTimer(HomeActivity homeActivity, long millisInFuture, long countDownInterval) {
+    ShareAppTimer(HomeActivity homeActivity, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.homeActivity = homeActivity;
     }
