@@ -115,11 +115,11 @@ public class HomeActivity extends AppCompatActivity implements
     TextViewMedium dailyCaloriesRequiredText;
     TextViewMedium dailyCaloriesRemainingText;
 
-    PedometerDao stepCounter;
+    PedometerDao pedometerDao;
 
     // Declare and initialize variables for this activity.
-    int weightUnitIndex = 0;
-    int heightUnitIndex = 0;
+    int weightSpinnerCallCount = 0;
+    int heightSpinnerCallCount = 0;
     boolean isWeightInKg = true;
     boolean isHeightInCm = true;
     double bmr = 0;
@@ -271,7 +271,7 @@ public class HomeActivity extends AppCompatActivity implements
         activityLog = new DailyActivityDao(this);
         foodLog = new DailyFoodDao(this);
         calendar = new GregorianCalendar();
-        stepCounter = new PedometerDao(this);
+        pedometerDao = new PedometerDao(this);
         isMetricWeight = GenderChecks.isMetricUnit(CurrentUser.getUser().getUnitOfMeasure());
         userId = CurrentUser.getUser().getUserId();
         navigationView.setNavigationItemSelectedListener(this);
@@ -804,7 +804,7 @@ public class HomeActivity extends AppCompatActivity implements
         heightFeetEdit = (EditText) dialogView.findViewById(R.id.et_height_feet);
         heightInchesEdit = (EditText) dialogView.findViewById(R.id.et_height_inches);
         EditText dobEdit = (EditText) dialogView.findViewById(R.id.et_dob);
-        EditText newDobEdit = (EditText) dialogView.findViewById(R.id.et_dob_hidden);
+        EditText dobMillisEdit = (EditText) dialogView.findViewById(R.id.et_dob_hidden);
         heightSpinner = (Spinner) dialogView.findViewById(R.id.spinner_height);
         heightCmContainer = (LinearLayout) dialogView.findViewById(R.id.ll_height_cm_container);
         heightFeetInchesContainer = (LinearLayout) dialogView.findViewById(R.id.ll_height_feet_inches_container);
@@ -813,7 +813,7 @@ public class HomeActivity extends AppCompatActivity implements
         Calendar now = Calendar.getInstance();
 
         // Create date picker instance three years before the current date.
-        DatePickerDialog todayDatePicker = DatePickerDialog.newInstance(
+        DatePickerDialog dobDatePicker = DatePickerDialog.newInstance(
             this,
             now.get(Calendar.YEAR) - 3,
             now.get(Calendar.MONTH),
@@ -822,21 +822,21 @@ public class HomeActivity extends AppCompatActivity implements
         );
 
         // A picker restored under the "datepicker" tag is handed this activity again. The new
-        // todayDatePicker is a separate instance.
+        // dobDatePicker is a separate instance.
         DatePickerDialog restoredDatePicker = (DatePickerDialog) getSupportFragmentManager().findFragmentByTag("datepicker");
         if (restoredDatePicker != null) {
             restoredDatePicker.setOnDateSetListener(this);
         }
 
-        todayDatePicker.setVibrate(false);
+        dobDatePicker.setVibrate(false);
 
         // Set the selectable year range from 1902 to three years ago.
-        todayDatePicker.setYearRange(1902, Calendar.getInstance().get(Calendar.YEAR) - 3);
+        dobDatePicker.setYearRange(1902, Calendar.getInstance().get(Calendar.YEAR) - 3);
 
-        todayDatePicker.setCloseOnSingleTapDay(false);
-        // The chosen birth date is written into both the visible dobEdit and the hidden newDobEdit
+        dobDatePicker.setCloseOnSingleTapDay(false);
+        // The chosen birth date is written into both the visible dobEdit and the hidden dobMillisEdit
         // through DateSetListener.
-        todayDatePicker.setOnDateSetListener(new DateSetListener(this, dobEdit, newDobEdit));
+        dobDatePicker.setOnDateSetListener(new DateSetListener(this, dobEdit, dobMillisEdit));
 
         // Set the weight and height spinners
         setupWeightSpinner();
@@ -848,10 +848,10 @@ public class HomeActivity extends AppCompatActivity implements
         }
 
         // Add listeners to dialog buttons.
-        dobEdit.setOnClickListener(new DatePickerClickListener(this, todayDatePicker));
+        dobEdit.setOnClickListener(new DatePickerClickListener(this, dobDatePicker));
         // The index passed here is later given to openFeatureByIndex. Only 0 to 4 open a feature,
         // and any other value does nothing.
-        buttonClick.setOnClickListener(new NewEntryClickListener(this, dobEdit, dobLayout, newDobEdit, dialog, index));
+        buttonClick.setOnClickListener(new NewEntryClickListener(this, dobEdit, dobLayout, dobMillisEdit, dialog, index));
 
         // Show text on proceed button in capital.
         buttonText.setText(buttonText.getText().toString().toUpperCase());
@@ -934,12 +934,12 @@ public class HomeActivity extends AppCompatActivity implements
     }
 
     // Save the entered measurements to the current user's profile.
-    void saveProfile(EditText dobEdit) {
+    void saveProfile(EditText dobMillisEdit) {
         UserProfile user = new UserProfile();
         UserDao userDao = new UserDao(HomeActivity.this);
         // The birth date is parsed from the field text as a long. This is the same value
         // calculateCalorieGoal reads back with Long.valueOf.
-        user.setDateOfBirth(NumberUtils.parseLong(dobEdit.getText().toString().trim()));
+        user.setDateOfBirth(NumberUtils.parseLong(dobMillisEdit.getText().toString().trim()));
 
         // Save user weight to database as kilograms.
         if (isWeightInKg) {

@@ -12,24 +12,24 @@ import android.widget.EditText;
 class NewEntryClickListener implements View.OnClickListener {
 
     final HomeActivity homeActivity;
-    final EditText nameEditText;
-    final TextInputLayout inputLayout;
-    final EditText valueEditText;
+    final EditText dobEditText;
+    final TextInputLayout dobLayout;
+    final EditText dobMillisEditText;
     final Dialog dialog;
     /**
      * Passed to openFeatureByIndex once the entry has been saved.
      */
-    final int tabIndex;
+    final int featureIndex;
 
 
-    NewEntryClickListener(HomeActivity homeActivity, EditText nameEditText, TextInputLayout inputLayout,
-                          EditText valueEditText, Dialog dialog, int tabIndex) {
+    NewEntryClickListener(HomeActivity homeActivity, EditText dobEditText, TextInputLayout dobLayout,
+                          EditText dobMillisEditText, Dialog dialog, int featureIndex) {
         this.homeActivity = homeActivity;
-        this.nameEditText = nameEditText;
-        this.inputLayout = inputLayout;
-        this.valueEditText = valueEditText;
+        this.dobEditText = dobEditText;
+        this.dobLayout = dobLayout;
+        this.dobMillisEditText = dobMillisEditText;
         this.dialog = dialog;
-        this.tabIndex = tabIndex;
+        this.featureIndex = featureIndex;
     }
 
     /**

@@ -24,14 +24,14 @@ class NewEntrySubmitTimer extends CountDownTimer {
     public void onFinish() {
 
         // If validation fails, nothing is saved and the dialog stays open for another attempt.
-        if (clickListener.homeActivity.validateInputs(clickListener.nameEditText, clickListener.inputLayout)) {
-            clickListener.homeActivity.saveProfile(clickListener.valueEditText);
+        if (clickListener.homeActivity.validateInputs(clickListener.dobEditText, clickListener.dobLayout)) {
+            clickListener.homeActivity.saveProfile(clickListener.dobMillisEditText);
             // Runs after saveProfile, then the totals follow the new goal. The dialog closes and
             // the chosen feature opens only afterwards.
             clickListener.homeActivity.calculateCalorieGoal();
             clickListener.homeActivity.refreshCalorieTotals();
             clickListener.dialog.dismiss();
-            clickListener.homeActivity.openFeatureByIndex(clickListener.tabIndex);
+            clickListener.homeActivity.openFeatureByIndex(clickListener.featureIndex);
         }
 
     }

@@ -33,7 +33,7 @@ class PedometerOpenTimer extends CountDownTimer {
         // A weight of 0 opens the entry dialog with index 1, and no pedometer screen opens.
         if (CurrentUser.getUser().getWeight() == 0)
             homeActivity.showUserEntryDialog(1);
-        else if (homeActivity.stepCounter.isEmpty()) {
+        else if (homeActivity.pedometerDao.isEmpty()) {
             // With no session stored yet, a new session opens first, for a result with code 101.
             Intent pedometerNewSessionActivity = new Intent(homeActivity, PedometerNewSessionActivity.class);
             // Keeps only the date and clears the time of day. For example, 09:10 becomes 00:00 of

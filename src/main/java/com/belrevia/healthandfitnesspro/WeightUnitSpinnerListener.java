@@ -19,9 +19,9 @@ class WeightUnitSpinnerListener implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView<?> parent, View itemView, int position, long id) {
         // Every call bumps the counter. The first call is the spinner's automatic selection when
         // the first dialog is laid out, and it only counts; every later call applies the unit.
-        homeActivity.weightUnitIndex++;
+        homeActivity.weightSpinnerCallCount++;
 
-        if (homeActivity.weightUnitIndex > 1) {
+        if (homeActivity.weightSpinnerCallCount > 1) {
 
             // Positions other than 0 and 1 leave isWeightInKg unchanged but still move the focus.
             switch (position) {
