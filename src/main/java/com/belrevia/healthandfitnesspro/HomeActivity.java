@@ -171,10 +171,9 @@ public class HomeActivity extends AppCompatActivity implements
         setTheme(R.style.AppTheme);
 
         // Load the custom profile picture if the user has set one.
-        boolean userSetPic = profilePicPrefs.getBoolean("can_set_profile_pic", false);
         // The flag defaults to false, so the stored picture is loaded only after it has been set
         // to true in the "HealthFitnessProfilePicFile" preferences.
-        if (userSetPic) {
+        if (profilePicPrefs.getBoolean("can_set_profile_pic", false)) {
             ProfilePicStorage.loadProfilePic(HomeActivity.this, profileImage);
         }
 
@@ -327,8 +326,7 @@ public class HomeActivity extends AppCompatActivity implements
         };
 
         // Set a random background for the user profile header.
-        int drawable = background[random.nextInt(background.length)];
-        editProfileButton.setBackgroundResource(drawable);
+        editProfileButton.setBackgroundResource(background[random.nextInt(background.length)]);
     }
 
     /**
@@ -342,7 +340,7 @@ public class HomeActivity extends AppCompatActivity implements
             isMale = GenderChecks.isMale(CurrentUser.getUser().getGender());
             double weight = CurrentUser.getUser().getWeight();
             double height = CurrentUser.getUser().getHeight();
-            int age = DateUtils.yearsSince(Long.valueOf(CurrentUser.getUser().getDateOfBirth()));
+            int age = DateUtils.yearsSince(CurrentUser.getUser().getDateOfBirth());
             int activityLevel = CurrentUser.getUser().getActivityLevel();
 
             // Calculate resting calorie consumption or BMR according to Harris-Benedict Formulea.
@@ -548,17 +546,17 @@ public class HomeActivity extends AppCompatActivity implements
 
         // Refresh calorie totals when a request returns successfully.
         if (requestCode == 1) {
-            // -1 is Activity.RESULT_OK. Totals are recomputed only when the started activity
+            // Totals are recomputed only when the started activity
             // reports success for request 1 or 2.
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 refreshCalorieTotals();
             }
         } else if (requestCode == 2) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 refreshCalorieTotals();
             }
         } else if (requestCode == 101) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 // Open the pedometer for the selected date.
                 Intent intent = new Intent(this, PedometerActivity.class);
                 // Sends the selected day at midnight, rebuilt from its year, month and day, and
@@ -668,9 +666,9 @@ public class HomeActivity extends AppCompatActivity implements
      * Called before setContentView so the minimum width is set when the view is attached. On a
      * visible frame 1080 px wide the width is 864 px.
      */
-    private void sizeDialogToScreen(Dialog calorieDialog, View dialogView) {
+    private void sizeDialogToScreen(Dialog dialog, View dialogView) {
         // First get the visible frame dimensions as a rectangle.
-        Window window = calorieDialog.getWindow();
+        Window window = dialog.getWindow();
         Rect displayRect = new Rect();
         // The frame excludes system bars, so the 80% is taken of the usable area and not of the
         // whole display.
@@ -938,7 +936,7 @@ public class HomeActivity extends AppCompatActivity implements
         UserProfile user = new UserProfile();
         UserDao userDao = new UserDao(HomeActivity.this);
         // The birth date is parsed from the field text as a long. This is the same value
-        // calculateCalorieGoal reads back with Long.valueOf.
+        // calculateCalorieGoal reads back for the age.
         user.setDateOfBirth(NumberUtils.parseLong(dobMillisEdit.getText().toString().trim()));
 
         // Save user weight to database as kilograms.
