@@ -4,8 +4,8 @@ import com.belrevia.healthandfitnesspro.data.UserProfile;
 import com.belrevia.healthandfitnesspro.util.NumberUtils;
 
 /**
- * The profile being edited in ProfileEditActivity. The unit and value spinners write their
- * positions through the two setters below; everything else is set as on UserProfile.
+ * The profile being edited in ProfileEditActivity. The unit system and activity level spinners
+ * write their positions through the two setters below; everything else is set as on UserProfile.
  */
 class EditableProfile extends UserProfile {
 
@@ -19,7 +19,7 @@ class EditableProfile extends UserProfile {
     /**
      * Activity level spinner position, as its decimal text.
      */
-    void setSelectedValue(String value) {
+    void setActivityLevelText(String value) {
         setActivityLevel(NumberUtils.parseInt(value));
     }
 }

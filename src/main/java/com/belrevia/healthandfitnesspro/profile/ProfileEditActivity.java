@@ -55,18 +55,18 @@ public class ProfileEditActivity extends AppCompatActivity implements OnDateSetL
     /**
      * Gender spinner: true for male.
      */
-    boolean flagSelected;
+    boolean isMale;
     /**
      * Weight unit spinner: true for kilograms, false for pounds.
      */
-    boolean optionSelected;
+    boolean isWeightInKg;
     /**
-     * Height unit spinner: true for centimetres, showing toggleOnView (height and waist in cm);
-     * false shows toggleOffView (height in feet and inches, waist in inches).
+     * Height unit spinner: true for centimetres, showing cmContainer (height and waist in cm);
+     * false shows feetInchesContainer (height in feet and inches, waist in inches).
      */
-    boolean toggleSelected;
-    View toggleOnView;
-    View toggleOffView;
+    boolean isHeightInCm;
+    View cmContainer;
+    View feetInchesContainer;
 
     /**
      * Shows a stored measurement without trailing zeros, e.g. 72.5 as "72.5". Zero (not entered
@@ -101,8 +101,8 @@ public class ProfileEditActivity extends AppCompatActivity implements OnDateSetL
         heightInchesEdit = (EditText) findViewById(R.id.profile_et_height_inches);
         waistCmEdit = (EditText) findViewById(R.id.profile_et_waist_cm);
         waistInchesEdit = (EditText) findViewById(R.id.profile_et_waist_inches);
-        toggleOnView = findViewById(R.id.profile_ll_cm_container);
-        toggleOffView = findViewById(R.id.profile_ll_feet_inches_container);
+        cmContainer = findViewById(R.id.profile_ll_cm_container);
+        feetInchesContainer = findViewById(R.id.profile_ll_feet_inches_container);
         genderSpinner = (Spinner) findViewById(R.id.profile_spinner_gender);
         unitSpinner = (Spinner) findViewById(R.id.profile_spinner_unit_system);
         weightSpinner = (Spinner) findViewById(R.id.profile_spinner_weight);
@@ -138,9 +138,9 @@ public class ProfileEditActivity extends AppCompatActivity implements OnDateSetL
         profile.setUnitOfMeasure(user.getUnitOfMeasure());
         profile.setActivityLevel(user.getActivityLevel());
         profile.setBloodType(user.getBloodType());
-        flagSelected = GenderChecks.isMale(user.getGender());
-        optionSelected = GenderChecks.isMetricUnit(user.getUnitOfMeasure());
-        toggleSelected = optionSelected;
+        isMale = GenderChecks.isMale(user.getGender());
+        isWeightInKg = GenderChecks.isMetricUnit(user.getUnitOfMeasure());
+        isHeightInCm = isWeightInKg;
 
         firstNameEdit.setText(user.getFirstName());
         lastNameEdit.setText(user.getLastName());
@@ -148,7 +148,7 @@ public class ProfileEditActivity extends AppCompatActivity implements OnDateSetL
         if (user.getDateOfBirth() != -5361966000000L) {
             dobEdit.setText(DateUtils.formatMillis(user.getDateOfBirth()));
         }
-        weightEdit.setText(showValue(optionSelected ? user.getWeight()
+        weightEdit.setText(showValue(isWeightInKg ? user.getWeight()
                 : NumberUtils.kilogramsToPounds(user.getWeight())));
         heightCmEdit.setText(showValue(user.getHeight()));
         double heightInches = NumberUtils.centimetersToInches(user.getHeight());
@@ -157,8 +157,8 @@ public class ProfileEditActivity extends AppCompatActivity implements OnDateSetL
         heightInchesEdit.setText(showValue(heightInches - feet * 12));
         waistCmEdit.setText(showValue(user.getWaist()));
         waistInchesEdit.setText(showValue(NumberUtils.centimetersToInches(user.getWaist())));
-        toggleOnView.setVisibility(toggleSelected ? View.VISIBLE : View.GONE);
-        toggleOffView.setVisibility(toggleSelected ? View.GONE : View.VISIBLE);
+        cmContainer.setVisibility(isHeightInCm ? View.VISIBLE : View.GONE);
+        feetInchesContainer.setVisibility(isHeightInCm ? View.GONE : View.VISIBLE);
     }
 
     private String showValue(double value) {
@@ -168,8 +168,8 @@ public class ProfileEditActivity extends AppCompatActivity implements OnDateSetL
     private void setupSpinners() {
         genderSpinner.setAdapter(new SimpleStringAdapter(this, R.layout.profile_form_edit,
                 getResources().getStringArray(R.array.profile_gender_array), R.color.indigo_high_dark));
-        genderSpinner.setSelection(flagSelected ? 0 : 1);
-        genderSpinner.setOnItemSelectedListener(new FlagSelectionListener(this));
+        genderSpinner.setSelection(isMale ? 0 : 1);
+        genderSpinner.setOnItemSelectedListener(new GenderSelectionListener(this));
 
         unitSpinner.setAdapter(new StringValueAdapter(this, R.layout.profile_form_edit,
                 getResources().getStringArray(R.array.profile_unit_system_array), R.color.indigo_high_dark));
@@ -178,18 +178,18 @@ public class ProfileEditActivity extends AppCompatActivity implements OnDateSetL
 
         weightSpinner.setAdapter(new KgLbsUnitAdapter(this, R.layout.profile_form_edit,
                 getResources().getStringArray(R.array.weight_units_array), R.color.indigo_high_dark));
-        weightSpinner.setSelection(optionSelected ? 0 : 1);
-        weightSpinner.setOnItemSelectedListener(new OptionSelectionListener(this));
+        weightSpinner.setSelection(isWeightInKg ? 0 : 1);
+        weightSpinner.setOnItemSelectedListener(new WeightUnitSelectionListener(this));
 
         heightSpinner.setAdapter(new CmInchSpinnerAdapter(this, R.layout.profile_form_edit,
                 getResources().getStringArray(R.array.height_units_array), R.color.indigo_high_dark));
-        heightSpinner.setSelection(toggleSelected ? 0 : 1);
-        heightSpinner.setOnItemSelectedListener(new ToggleSelectionListener(this));
+        heightSpinner.setSelection(isHeightInCm ? 0 : 1);
+        heightSpinner.setOnItemSelectedListener(new HeightUnitSelectionListener(this));
 
         activitySpinner.setAdapter(new ActivityLevelAdapter(this, R.layout.profile_form_edit,
                 getResources().getStringArray(R.array.activity_level_array), R.color.indigo_high_dark));
         activitySpinner.setSelection(profile.getActivityLevel());
-        activitySpinner.setOnItemSelectedListener(new ValueSelectionListener(this));
+        activitySpinner.setOnItemSelectedListener(new ActivityLevelSelectionListener(this));
 
         // Blood types are stored as "<group> <sign>", e.g. "A +ve".
         bloodGroups = getResources().getStringArray(R.array.profile_blood_group_array);
@@ -200,9 +200,9 @@ public class ProfileEditActivity extends AppCompatActivity implements OnDateSetL
         bloodSignSpinner.setAdapter(new SimpleStringAdapter(this, R.layout.profile_form_edit,
                 getResources().getStringArray(R.array.profile_blood_sign_array), R.color.indigo_high_dark));
         bloodSignSpinner.setSelection(bloodType[bloodType.length - 1].equals("-ve") ? 1 : 0);
-        bloodGroupSpinner.setOnItemSelectedListener(new SignSelectionListener(this, bloodSignSpinner));
+        bloodGroupSpinner.setOnItemSelectedListener(new BloodGroupSelectionListener(this, bloodSignSpinner));
         bloodSignSpinner.setOnItemSelectedListener(
-                new DualSignSelectionListener(this, bloodSignSpinner, bloodGroupSpinner));
+                new BloodSignSelectionListener(this, bloodSignSpinner, bloodGroupSpinner));
     }
 
     private void setupDatePicker() {
@@ -239,7 +239,7 @@ public class ProfileEditActivity extends AppCompatActivity implements OnDateSetL
     /**
      * Called by the blood group and sign spinners with the group position and "+ve" or "-ve".
      */
-    void updateSignedSelection(int groupPosition, String sign) {
+    void updateBloodType(int groupPosition, String sign) {
         profile.setBloodType(bloodGroups[groupPosition] + " " + sign);
     }
 
@@ -248,8 +248,8 @@ public class ProfileEditActivity extends AppCompatActivity implements OnDateSetL
      * marked.
      */
     boolean isInputValid() {
-        return InputValidator.validateWeight(getApplicationContext(), optionSelected, weightEdit, weightLayout)
-                && InputValidator.validateHeight(getApplicationContext(), toggleSelected,
+        return InputValidator.validateWeight(getApplicationContext(), isWeightInKg, weightEdit, weightLayout)
+                && InputValidator.validateHeight(getApplicationContext(), isHeightInCm,
                 heightCmEdit, heightCmLayout, heightFeetEdit, heightFeetLayout,
                 heightInchesEdit, heightInchesLayout);
     }
@@ -261,10 +261,10 @@ public class ProfileEditActivity extends AppCompatActivity implements OnDateSetL
     void saveProfile() {
         profile.setFirstName(firstNameEdit.getText().toString().trim());
         profile.setLastName(lastNameEdit.getText().toString().trim());
-        profile.setGender(flagSelected ? "m" : "f");
+        profile.setGender(isMale ? "m" : "f");
         double weight = NumberUtils.parseDouble(weightEdit.getText().toString().trim());
-        profile.setWeight(optionSelected ? weight : NumberUtils.poundsToKilograms(weight));
-        if (toggleSelected) {
+        profile.setWeight(isWeightInKg ? weight : NumberUtils.poundsToKilograms(weight));
+        if (isHeightInCm) {
             profile.setHeight(NumberUtils.parseDouble(heightCmEdit.getText().toString().trim()));
             profile.setWaist(NumberUtils.parseDouble(waistCmEdit.getText().toString().trim()));
         } else {

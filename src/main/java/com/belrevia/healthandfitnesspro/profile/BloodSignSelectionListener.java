@@ -4,25 +4,25 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Spinner;
 
-class DualSignSelectionListener implements AdapterView.OnItemSelectedListener {
+class BloodSignSelectionListener implements AdapterView.OnItemSelectedListener {
     final ProfileEditActivity activity;
-    final Spinner firstSpinner;
-    final Spinner secondSpinner;
+    final Spinner signSpinner;
+    final Spinner groupSpinner;
 
-    DualSignSelectionListener(ProfileEditActivity activity, Spinner firstSpinner, Spinner secondSpinner) {
+    BloodSignSelectionListener(ProfileEditActivity activity, Spinner signSpinner, Spinner groupSpinner) {
         this.activity = activity;
-        this.firstSpinner = firstSpinner;
-        this.secondSpinner = secondSpinner;
+        this.signSpinner = signSpinner;
+        this.groupSpinner = groupSpinner;
     }
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // Both values are read from the two spinners whichever one fired, so the same listener can
         // serve both. First spinner position 0 gives "+ve".
-        if (firstSpinner.getSelectedItemPosition() == 0) {
-            activity.updateSignedSelection(secondSpinner.getSelectedItemPosition(), "+ve");
+        if (signSpinner.getSelectedItemPosition() == 0) {
+            activity.updateBloodType(groupSpinner.getSelectedItemPosition(), "+ve");
         } else {
-            activity.updateSignedSelection(secondSpinner.getSelectedItemPosition(), "-ve");
+            activity.updateBloodType(groupSpinner.getSelectedItemPosition(), "-ve");
         }
     }
 

@@ -3,10 +3,10 @@ package com.belrevia.healthandfitnesspro.profile;
 import android.view.View;
 import android.widget.AdapterView;
 
-class FlagSelectionListener implements AdapterView.OnItemSelectedListener {
+class GenderSelectionListener implements AdapterView.OnItemSelectedListener {
     final ProfileEditActivity activity;
 
-    FlagSelectionListener(ProfileEditActivity activity) {
+    GenderSelectionListener(ProfileEditActivity activity) {
         this.activity = activity;
     }
 
@@ -16,10 +16,10 @@ class FlagSelectionListener implements AdapterView.OnItemSelectedListener {
         // unchanged.
         switch (position) {
             case 0:
-                activity.flagSelected = true;
+                activity.isMale = true;
                 break;
             case 1:
-                activity.flagSelected = false;
+                activity.isMale = false;
                 break;
             default:
                 break;

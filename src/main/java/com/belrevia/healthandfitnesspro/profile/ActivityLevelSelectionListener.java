@@ -3,17 +3,17 @@ package com.belrevia.healthandfitnesspro.profile;
 import android.view.View;
 import android.widget.AdapterView;
 
-class ValueSelectionListener implements AdapterView.OnItemSelectedListener {
+class ActivityLevelSelectionListener implements AdapterView.OnItemSelectedListener {
     final ProfileEditActivity activity;
 
-    ValueSelectionListener(ProfileEditActivity activity) {
+    ActivityLevelSelectionListener(ProfileEditActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // The position is stored as its decimal text, e.g. position 3 becomes "3".
-        activity.profile.setSelectedValue(String.valueOf(position));
+        activity.profile.setActivityLevelText(String.valueOf(position));
     }
 
     @Override

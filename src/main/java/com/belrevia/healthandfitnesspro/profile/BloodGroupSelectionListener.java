@@ -4,23 +4,23 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Spinner;
 
-class SignSelectionListener implements AdapterView.OnItemSelectedListener {
+class BloodGroupSelectionListener implements AdapterView.OnItemSelectedListener {
     final ProfileEditActivity activity;
-    final Spinner spinner;
+    final Spinner signSpinner;
 
-    SignSelectionListener(ProfileEditActivity activity, Spinner spinner) {
+    BloodGroupSelectionListener(ProfileEditActivity activity, Spinner signSpinner) {
         this.activity = activity;
-        this.spinner = spinner;
+        this.signSpinner = signSpinner;
     }
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // The sign is read from the spinner given at construction, not the one that fired.
         // Position 0 means "+ve", any other "-ve".
-        if (spinner.getSelectedItemPosition() == 0) {
-            activity.updateSignedSelection(position, "+ve");
+        if (signSpinner.getSelectedItemPosition() == 0) {
+            activity.updateBloodType(position, "+ve");
         } else {
-            activity.updateSignedSelection(position, "-ve");
+            activity.updateBloodType(position, "-ve");
         }
     }
 
