@@ -116,10 +116,10 @@ public class ProfileViewActivity extends AppCompatActivity
             loadProfilePicture();
         }
         populateProfile();
-        initServices();
+        showInterstitialAd();
     }
 
-    private void initServices() {
+    private void showInterstitialAd() {
         AdsHelper.showInterstitial(getApplicationContext());
     }
 
@@ -328,14 +328,14 @@ public class ProfileViewActivity extends AppCompatActivity
      */
     void requestStoragePermission(final Context context) {
         final String storagePermission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
-        final String[] storage_permission = {storagePermission};
+        final String[] storagePermissions = {storagePermission};
         final int permissionCheck = ContextCompat.checkSelfPermission(context, storagePermission);
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
-            final boolean cameraPermissionRequest =
+            final boolean showStorageRationale =
                     ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, storagePermission);
             // The true branch shows a dialog first. Only its proceed button, via
             // StoragePermissionDialogListener, sends request 202.
-            if (cameraPermissionRequest) {
+            if (showStorageRationale) {
                 //This is called if user has denied the permission  before
                 //In this case I am just asking the permission again
                 AlertDialog.Builder builder =
@@ -343,10 +343,10 @@ public class ProfileViewActivity extends AppCompatActivity
                 builder.setMessage(getResources().getString(R.string.storage_permission_hint));
                 builder.setTitle(getResources().getString(R.string.permission_text));
                 builder.setPositiveButton(getResources().getText(R.string.common_proceed_text),
-                        new StoragePermissionDialogListener(this, context, storage_permission));
+                        new StoragePermissionDialogListener(this, context, storagePermissions));
                 builder.show();
             } else {
-                ActivityCompat.requestPermissions((Activity) context, storage_permission,
+                ActivityCompat.requestPermissions((Activity) context, storagePermissions,
                         202);
             }
         } else {
@@ -362,32 +362,32 @@ public class ProfileViewActivity extends AppCompatActivity
     void requestCameraPermission(final Context context) {
         final String cameraPermission = Manifest.permission.CAMERA;
         final String storagePermission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
-        final String[] camera_permission = {cameraPermission, storagePermission};
+        final String[] cameraAndStoragePermissions = {cameraPermission, storagePermission};
         final int cameraCheck = ContextCompat.checkSelfPermission(context,
                 cameraPermission);
         final int storageCheck = ContextCompat.checkSelfPermission(context, storagePermission);
         // Each flag is true when that permission is missing, so the camera launches only when both
         // are false.
-        final boolean cameraGranted = cameraCheck != PackageManager.PERMISSION_GRANTED;
-        final boolean storageGranted = storageCheck != PackageManager.PERMISSION_GRANTED;
-        if (!cameraGranted && !storageGranted) {
+        final boolean cameraMissing = cameraCheck != PackageManager.PERMISSION_GRANTED;
+        final boolean storageMissing = storageCheck != PackageManager.PERMISSION_GRANTED;
+        if (!cameraMissing && !storageMissing) {
             loadProfilePicture();
             launchCamera();
         } else {
             //at least one permission is missing, so both are requested
-            final boolean cameraPermissionRequest =
+            final boolean showCameraRationale =
                     ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, cameraPermission);
-            if (cameraPermissionRequest) {
+            if (showCameraRationale) {
                 //This is called if user has denied the permission  before
                 //In this case I am just asking the permission again
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setMessage(getResources().getString(R.string.camera_permission_hint));
                 builder.setTitle(getResources().getString(R.string.permission_text));
                 builder.setPositiveButton(getResources().getText(R.string.common_proceed_text),
-                        new CameraPermissionDialogListener(this, context, camera_permission));
+                        new CameraPermissionDialogListener(this, context, cameraAndStoragePermissions));
                 builder.show();
             } else {
-                ActivityCompat.requestPermissions((Activity) context, camera_permission,
+                ActivityCompat.requestPermissions((Activity) context, cameraAndStoragePermissions,
                         203);
             }
         }
