@@ -29,11 +29,11 @@ class CreateProfileTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         progressDialog.dismiss();
-        Intent in = new Intent(activity, HomeActivity.class);
+        Intent intent = new Intent(activity, HomeActivity.class);
         // If HomeActivity is already in the task, the activities above it are cleared. This
         // activity finishes, so it does not stay in the task under Home.
-        in.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        activity.startActivity(in);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        activity.startActivity(intent);
         activity.finish();
     }
 }

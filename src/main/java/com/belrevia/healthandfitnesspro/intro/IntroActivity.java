@@ -8,9 +8,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Patterns;
@@ -116,15 +114,11 @@ public class IntroActivity extends AppCompatActivity implements View.OnClickList
         // finishes. onTick is empty, so the 150 ms interval has no effect.
         switch (v.getId()) {
             case R.id.rv_next_item: {
-                CountDownTimer nextClickTimer = new IntroNextTimer(this, 300,
-                        150);
-                nextClickTimer.start();
+                new IntroNextTimer(this, 300, 150).start();
                 break;
             }
             case R.id.rv_skip: {
-                CountDownTimer skipClickTimer = new IntroSkipTimer(this, 300,
-                        150);
-                skipClickTimer.start();
+                new IntroSkipTimer(this, 300, 150).start();
                 break;
             }
         }
@@ -229,16 +223,13 @@ public class IntroActivity extends AppCompatActivity implements View.OnClickList
     final void showProgressAndFinish() {
         ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setIndeterminate(true);
-        Drawable d = getResources().getDrawable(R
-                .drawable.progress_dialog_anim_profile);
-        progressDialog.setIndeterminateDrawable(d);
+        progressDialog.setIndeterminateDrawable(getResources().getDrawable(R
+                .drawable.progress_dialog_anim_profile));
         progressDialog.setCancelable(false);
         progressDialog.setMessage(getResources()
                 .getString(R.string.creating_profile_text));
         progressDialog.show();
-        CountDownTimer countDownTimer = new CreateProfileTimer(this, 2000,
-                1000, progressDialog);
-        countDownTimer.start();
+        new CreateProfileTimer(this, 2000, 1000, progressDialog).start();
     }
 
 }

@@ -37,9 +37,9 @@ class IntroSkipTimer extends CountDownTimer {
             activity.profileStore.updateEmail(userProfile);
             CurrentUser.setUser((UserProfile) activity.profileStore.getAllUsers().get(0));
 
-            Intent in = new Intent(activity,
+            Intent intent = new Intent(activity,
                     HomeActivity.class);
-            activity.startActivity(in);
+            activity.startActivity(intent);
             activity.finish();
         } else {
             // The chooser path ends in EmailChoiceListener, which shows the progress dialog like
