@@ -55,7 +55,7 @@ public class BmiCalculateActivity extends AppCompatActivity implements View.OnCl
     boolean isMetricHeight = true;
     double finalBmiValue = 0.0;
 
-    boolean isMale = true;
+    boolean isMetric = true;
 
 
     @Override
@@ -63,7 +63,7 @@ public class BmiCalculateActivity extends AppCompatActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.form_health_calculators_bmi);
         // Views are bound first because loadSavedValues writes into etWeight. loadSavedValues runs
-        // before setupSpinners because setupSpinners branches on the isMale value it sets.
+        // before setupSpinners because setupSpinners branches on the isMetric value it sets.
         bindViews();
         loadSavedValues();
         setupToolbar();
@@ -75,12 +75,12 @@ public class BmiCalculateActivity extends AppCompatActivity implements View.OnCl
 
     private void loadSavedValues() {
 
-        isMale = GenderChecks.isMetricUnit(CurrentUser.getUser().getUnitOfMeasure());
+        isMetric = GenderChecks.isMetricUnit(CurrentUser.getUser().getUnitOfMeasure());
 
         // A stored weight of 0.0 means none is saved, so the field stays empty and validation
         // flags it.
         if (CurrentUser.getUser().getWeight() != 0.0) {
-            etWeight.setText(""+ (isMale ? CurrentUser.getUser().getWeight() : NumberUtils.kilogramsToPounds(CurrentUser.getUser().getWeight())));
+            etWeight.setText(""+ (isMetric ? CurrentUser.getUser().getWeight() : NumberUtils.kilogramsToPounds(CurrentUser.getUser().getWeight())));
         }
     }
 
@@ -186,7 +186,7 @@ public class BmiCalculateActivity extends AppCompatActivity implements View.OnCl
         // The unit flags and the visible container are set here along with the selections.
         // calculateBmi and validateInput read isMetricHeight, not the height spinner, so the flag
         // must match the container that is shown.
-        if (!isMale) {
+        if (!isMetric) {
             mSpinnerWeight.setSelection(1);
             mSpinnerHeight.setSelection(1);
             isMetricWeight = false;
@@ -195,8 +195,8 @@ public class BmiCalculateActivity extends AppCompatActivity implements View.OnCl
             llImperial.setVisibility(View.VISIBLE);
             llMetric.setVisibility(View.GONE);
 
-            double dbHeightCM = NumberUtils.centimetersToInches(CurrentUser.getUser().getHeight());
-            double feet = dbHeightCM/12.0;
+            double heightInches = NumberUtils.centimetersToInches(CurrentUser.getUser().getHeight());
+            double feet = heightInches/12.0;
             etHeightFt.setText(feet+"");
 
         } else {
@@ -357,12 +357,12 @@ public class BmiCalculateActivity extends AppCompatActivity implements View.OnCl
         return super.onOptionsItemSelected(item);
     }
 
-    private void setDialogWidth(Dialog d, View l) {
+    private void setDialogWidth(Dialog dialog, View dialogView) {
         Rect displayRectangle = new Rect();
-        Window window = d.getWindow();
+        Window window = dialog.getWindow();
         window.getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
         // The minimum width is 80% of the visible frame width, e.g. a 1080 px frame gives 864 px.
-        l.setMinimumWidth(((int) (displayRectangle.width() * 0.8f)));
+        dialogView.setMinimumWidth(((int) (displayRectangle.width() * 0.8f)));
     }
 
 }

@@ -51,14 +51,14 @@ public class BodyFatActivity extends AppCompatActivity implements View.OnClickLi
     boolean isMetricWaist = true;
     boolean isMetricHeight = true;
     double finalBodyFatValue = 0.0;
-    boolean isMale = true;
+    boolean isMetric = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.form_health_calculator_body_fat);
         bindViews();
-        // loadSavedValues writes into etWaist, so it must follow bindViews. It sets isMale, which
+        // loadSavedValues writes into etWaist, so it must follow bindViews. It sets isMetric, which
         // setupSpinners branches on, so it must come before setupSpinners.
         loadSavedValues();
         setupToolbar();
@@ -80,12 +80,12 @@ public class BodyFatActivity extends AppCompatActivity implements View.OnClickLi
 
     private void loadSavedValues() {
 
-        isMale = GenderChecks.isMetricUnit(CurrentUser.getUser().getUnitOfMeasure());
+        isMetric = GenderChecks.isMetricUnit(CurrentUser.getUser().getUnitOfMeasure());
 
         // A stored waist of 0.0 means none is saved, so the field stays empty and validation flags
         // it.
         if (CurrentUser.getUser().getWaist() != 0.0) {
-            etWaist.setText(""+ (isMale ? CurrentUser.getUser().getWaist() : NumberUtils.centimetersToInches(CurrentUser.getUser().getWaist())));
+            etWaist.setText(""+ (isMetric ? CurrentUser.getUser().getWaist() : NumberUtils.centimetersToInches(CurrentUser.getUser().getWaist())));
         }
     }
 
@@ -162,11 +162,11 @@ public class BodyFatActivity extends AppCompatActivity implements View.OnClickLi
         mSpinnerWaist = (Spinner)findViewById(R.id.spinner_waist);
         mSpinnerHeight = (Spinner)findViewById(R.id.spinner_measuring_unit);
 
-        String[] itemsWeight = getResources().getStringArray(R.array.hip_circumference_units);
+        String[] itemsWaist = getResources().getStringArray(R.array.hip_circumference_units);
         String[] itemsHeight = getResources().getStringArray(R.array.height_units_array);
 
-        CmInchSpinnerAdapter weightUnitsPickerAdapter = new CmInchSpinnerAdapter(this,
-                R.layout.form_health_calculator_body_fat, itemsWeight, R.color.purple);
+        CmInchSpinnerAdapter waistUnitsPickerAdapter = new CmInchSpinnerAdapter(this,
+                R.layout.form_health_calculator_body_fat, itemsWaist, R.color.purple);
 
         CmInchUnitAdapter heightUnitsPickerAdapter = new CmInchUnitAdapter(this,
                 R.layout.form_health_calculator_body_fat, itemsHeight, R.color.purple);
@@ -176,7 +176,7 @@ public class BodyFatActivity extends AppCompatActivity implements View.OnClickLi
         mSpinnerWaist.setSelection(0);
         mSpinnerHeight.setSelection(0);
 
-        mSpinnerWaist.setAdapter(weightUnitsPickerAdapter);
+        mSpinnerWaist.setAdapter(waistUnitsPickerAdapter);
         mSpinnerHeight.setAdapter(heightUnitsPickerAdapter);
 
 
@@ -185,7 +185,7 @@ public class BodyFatActivity extends AppCompatActivity implements View.OnClickLi
 
         // The flags and visible container are set alongside the selections. The height path in
         // calculateBodyFat and validateInput follows isMetricHeight, not the spinner.
-        if (!isMale) {
+        if (!isMetric) {
             isMetricWaist = false;
             mSpinnerWaist.setSelection(1);
             mSpinnerHeight.setSelection(1);
@@ -194,8 +194,8 @@ public class BodyFatActivity extends AppCompatActivity implements View.OnClickLi
             llImperial.setVisibility(View.VISIBLE);
             llMetric.setVisibility(View.GONE);
 
-            double dbHeightCM = NumberUtils.centimetersToInches(CurrentUser.getUser().getHeight());
-            double feet = dbHeightCM/12.0;
+            double heightInches = NumberUtils.centimetersToInches(CurrentUser.getUser().getHeight());
+            double feet = heightInches/12.0;
             etHeightFt.setText(feet+"");
 
         } else {
@@ -214,16 +214,16 @@ public class BodyFatActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void calculateBodyFat() {
-        double weightKG;
-        String userWeight = etWaist.getText().toString().trim();
-        double dbUserWeight = NumberUtils.parseDouble(userWeight);
+        double waistCm;
+        String userWaist = etWaist.getText().toString().trim();
+        double dbUserWaist = NumberUtils.parseDouble(userWaist);
 
-        // Despite its name, weightKG holds centimetres. Position 0 is already centimetres, and
+        // Position 0 is already centimetres, and
         // other positions are converted from inches.
         if (mSpinnerWaist.getSelectedItemPosition() == 0) {
-            weightKG = dbUserWeight;
+            waistCm = dbUserWaist;
         } else {
-            weightKG = NumberUtils.inchesToCentimeters(dbUserWeight); //inches to cm
+            waistCm = NumberUtils.inchesToCentimeters(dbUserWaist); //inches to cm
         }
 
         double heightM;
@@ -251,7 +251,7 @@ public class BodyFatActivity extends AppCompatActivity implements View.OnClickLi
 
         // Circumference in cm divided by height in metres to the power 1.5, minus 18. Example: 90
         // cm and 1.80 m give 1.8^1.5 ≈ 2.415, and 90 / 2.415 ≈ 37.27, then 37.27 − 18 = 19.27.
-        double bodyFat = weightKG / Math.pow(heightM, 1.5);
+        double bodyFat = waistCm / Math.pow(heightM, 1.5);
 
         bodyFat -= 18;
 
@@ -269,10 +269,10 @@ public class BodyFatActivity extends AppCompatActivity implements View.OnClickLi
         boolean allowCalculation = false;
 
         //Waist
-        String userWeight = etWaist.getText().toString().trim();
-        double dbUserWeight = NumberUtils.parseDouble(userWeight);
+        String userWaist = etWaist.getText().toString().trim();
+        double dbUserWaist = NumberUtils.parseDouble(userWaist);
 
-        if (dbUserWeight == 0) {
+        if (dbUserWaist == 0) {
             etWaist.setFocusableInTouchMode(true);
             etWaist.requestFocus();
             FieldErrorHelper.showError(BodyFatActivity.this, etWaist);
@@ -352,12 +352,12 @@ public class BodyFatActivity extends AppCompatActivity implements View.OnClickLi
         return super.onOptionsItemSelected(item);
     }
 
-    private void setDialogWidth(Dialog d, View l) {
+    private void setDialogWidth(Dialog dialog, View dialogView) {
         Rect displayRectangle = new Rect();
-        Window window = d.getWindow();
+        Window window = dialog.getWindow();
         window.getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
         // 80% of the visible frame width, e.g. 1080 px gives 864 px, set before the layout becomes
         // the dialog content.
-        l.setMinimumWidth(((int) (displayRectangle.width() * 0.8f)));
+        dialogView.setMinimumWidth(((int) (displayRectangle.width() * 0.8f)));
     }
 }

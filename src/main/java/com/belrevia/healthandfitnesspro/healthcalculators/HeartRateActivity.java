@@ -67,7 +67,7 @@ public class HeartRateActivity extends AppCompatActivity implements View.OnClick
         findViews();
         restoreSavedInputs();
         setupToolbar();
-        setStatusBarColor2();
+        setupStatusBar();
         setClickListeners();
 
         loadBannerAd();
@@ -81,10 +81,10 @@ public class HeartRateActivity extends AppCompatActivity implements View.OnClick
     private void restoreSavedInputs() {
         // The age is computed even for the default birth date. It is only written to the field
         // when the birth date differs from DEFAULT_DOB.
-        int simpleAge = DateUtils.yearsSince(CurrentUser.getUser().getDateOfBirth());
+        int age = DateUtils.yearsSince(CurrentUser.getUser().getDateOfBirth());
 
         if (CurrentUser.getUser().getDateOfBirth() != DEFAULT_DOB) {
-            ageInput.setText("" + simpleAge);
+            ageInput.setText("" + age);
         }
         // Gender is always taken from the profile, whether or not an age was prefilled.
         isMale = GenderChecks.isMale(CurrentUser.getUser().getGender());
@@ -122,7 +122,7 @@ public class HeartRateActivity extends AppCompatActivity implements View.OnClick
         toolbar.setTitleTextColor(Color.WHITE);
     }
 
-    private void setStatusBarColor2() {
+    private void setupStatusBar() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.setStatusBarColor(getResources().getColor(R.color.red_dark));
@@ -179,22 +179,22 @@ public class HeartRateActivity extends AppCompatActivity implements View.OnClick
     }
 
     public void showResultDialog () {
-        final Dialog alert = new Dialog(this);
+        final Dialog dialog = new Dialog(this);
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         View dialogView = inflater.inflate(R.layout.dialog_health_calculator, null);
-        TextViewMedium bmiTitle = (TextViewMedium) dialogView.findViewById(R.id.tv_dialog_health_calculator_title);
-        TextViewLight bmiValue = (TextViewLight) dialogView.findViewById(R.id.tv_dialog_health_calculator_value);
-        TextViewLight bmiSubValue = (TextViewLight) dialogView.findViewById(R.id.tv_dialog_health_calculator_sub_value);
-        bmiTitle.setText(getResources().getString(R.string.heart_rate_text));
-        bmiValue.setText(decimalFormat.format(maxHeartRate));
-        bmiSubValue.setText(getResources().getString(R.string.max_bpm_text));
+        TextViewMedium resultTitle = (TextViewMedium) dialogView.findViewById(R.id.tv_dialog_health_calculator_title);
+        TextViewLight resultValue = (TextViewLight) dialogView.findViewById(R.id.tv_dialog_health_calculator_value);
+        TextViewLight resultSubValue = (TextViewLight) dialogView.findViewById(R.id.tv_dialog_health_calculator_sub_value);
+        resultTitle.setText(getResources().getString(R.string.heart_rate_text));
+        resultValue.setText(decimalFormat.format(maxHeartRate));
+        resultSubValue.setText(getResources().getString(R.string.max_bpm_text));
         // Color 0 is fully transparent, so the dialog window draws nothing behind the inflated
         // layout.
-        alert.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         // Only sets a minimum width on the view, so it can run before setContentView.
-        fitDialogWidth(alert, dialogView);
-        alert.setContentView(dialogView);
-        alert.show();
+        fitDialogWidth(dialog, dialogView);
+        dialog.setContentView(dialogView);
+        dialog.show();
     }
 
     @Override

@@ -62,7 +62,7 @@ public class WaterRequiredActivity extends AppCompatActivity implements View.OnC
         findViews();
         restoreSavedWeight();
         setupToolbar();
-        setStatusBarColor3();
+        setupStatusBar();
         setClickListeners();
         // Must follow restoreSavedWeight, whose profileWeightInKg chooses the starting unit.
         setupUnitSpinner();
@@ -106,7 +106,7 @@ public class WaterRequiredActivity extends AppCompatActivity implements View.OnC
         toolbar.setTitleTextColor(Color.WHITE);
     }
 
-    private void setStatusBarColor3() {
+    private void setupStatusBar() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.setStatusBarColor(getResources().getColor(R.color.blue_dark));
@@ -157,12 +157,11 @@ public class WaterRequiredActivity extends AppCompatActivity implements View.OnC
      */
     private void calculateWaterRequirement() {
         double weightInputDouble = NumberUtils.parseDouble(weightInput.getText().toString().trim());
-        // This local shadows the field of the same name, so the field is not changed here.
-        double weightInKg = weightInputDouble;
+        double weightKg = weightInputDouble;
         if (unitSpinner.getSelectedItemPosition() != 0) {
-            weightInKg = NumberUtils.poundsToKilograms(weightInputDouble);
+            weightKg = NumberUtils.poundsToKilograms(weightInputDouble);
         }
-            waterLiters = weightInKg / 24;
+            waterLiters = weightKg / 24;
     }
 
     private boolean isWeightValid() {
@@ -176,22 +175,22 @@ public class WaterRequiredActivity extends AppCompatActivity implements View.OnC
     }
 
     public void showResultDialog () {
-        final Dialog alert = new Dialog(this);
+        final Dialog dialog = new Dialog(this);
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         View dialogView = inflater.inflate(R.layout.dialog_health_calculator, null);
-        TextViewMedium bmiTitle = (TextViewMedium) dialogView.findViewById(R.id.tv_dialog_health_calculator_title);
-        TextViewLight bmiValue = (TextViewLight) dialogView.findViewById(R.id.tv_dialog_health_calculator_value);
-        TextViewLight bmiSubValue = (TextViewLight) dialogView.findViewById(R.id.tv_dialog_health_calculator_sub_value);
-        bmiTitle.setText(getResources().getString(R.string.water_requirement_text));
+        TextViewMedium resultTitle = (TextViewMedium) dialogView.findViewById(R.id.tv_dialog_health_calculator_title);
+        TextViewLight resultValue = (TextViewLight) dialogView.findViewById(R.id.tv_dialog_health_calculator_value);
+        TextViewLight resultSubValue = (TextViewLight) dialogView.findViewById(R.id.tv_dialog_health_calculator_sub_value);
+        resultTitle.setText(getResources().getString(R.string.water_requirement_text));
         // Unlike the heart rate result, the value is not truncated, so fractional liters keep
         // their two decimals.
-        bmiValue.setText(decimalFormat.format(waterLiters));
-        bmiSubValue.setText(getResources().getString(R.string.liters_text));
+        resultValue.setText(decimalFormat.format(waterLiters));
+        resultSubValue.setText(getResources().getString(R.string.liters_text));
         // Color 0 is fully transparent, so only the inflated layout's own background shows.
-        alert.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        fitDialogWidth(alert, dialogView);
-        alert.setContentView(dialogView);
-        alert.show();
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        fitDialogWidth(dialog, dialogView);
+        dialog.setContentView(dialogView);
+        dialog.show();
     }
 
     @Override
