@@ -120,7 +120,7 @@ public class BmiCalculateActivity extends AppCompatActivity implements View.OnCl
     private void setupStatusBar() {
 
         // setStatusBarColor exists only from API 21, so older devices keep the default colour.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.setStatusBarColor(this.getResources().getColor(R.color.light_green_dark));
         }
@@ -232,7 +232,6 @@ public class BmiCalculateActivity extends AppCompatActivity implements View.OnCl
 
         double dbUserHeightCM;
 
-        Double d = 0.0;
         // The feet/inches and centimetre paths both end in centimetres, so the formula below needs
         // only one path.
         if (isMetricHeight) {
@@ -254,9 +253,7 @@ public class BmiCalculateActivity extends AppCompatActivity implements View.OnCl
         // BMI is kilograms over metres squared. Example: 70 kg and 175 cm give 1.75 m, and 70 /
         // 3.0625 = 22.857.
         heightM = dbUserHeightCM / 100.0;
-        double bmi = weightKG / (heightM * heightM);
-
-        finalBmiValue = bmi;
+        finalBmiValue = weightKG / (heightM * heightM);
 
     }
 
@@ -334,8 +331,8 @@ public class BmiCalculateActivity extends AppCompatActivity implements View.OnCl
         tvTitle.setText(getResources().getString(R.string.bmi_text));
         tvValue.setText(df.format(finalBmiValue));
 
-        // Colour 0 is fully transparent, so only the inflated layout draws a background.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // The window background is transparent, so only the inflated layout draws a background.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // The minimum width is set on the layout before it becomes the dialog content.
         setDialogWidth(dialog, layout);

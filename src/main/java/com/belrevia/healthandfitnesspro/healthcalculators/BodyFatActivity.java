@@ -124,7 +124,7 @@ public class BodyFatActivity extends AppCompatActivity implements View.OnClickLi
 
         // setStatusBarColor exists only from API 21; below that, the default status bar colour
         // stays.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.setStatusBarColor(this.getResources().getColor(R.color.blue_grey_dark));
         }
@@ -229,8 +229,6 @@ public class BodyFatActivity extends AppCompatActivity implements View.OnClickLi
         double heightM;
         double dbUserHeightCM;
 
-        Double d = 0.0;
-
         if (isMetricHeight) {
 
             String userHeight = etHeightCm.getText().toString().trim();
@@ -333,8 +331,8 @@ public class BodyFatActivity extends AppCompatActivity implements View.OnClickLi
         // The value is shown as a bare number, so the percent sign goes in the sub-value line.
         tvSubValue.setText("%");
 
-        // Colour 0 is fully transparent, so only the layout's own background is drawn.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // The window background is transparent, so only the layout's own background is drawn.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         setDialogWidth(dialog, layout);
 

@@ -60,7 +60,7 @@ public class HealthCalculatorsActivity extends AppCompatActivity implements View
     private void setupStatusBar() {
 
         // setStatusBarColor was added in API 21, so the call is skipped on older devices.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.setStatusBarColor(this.getResources().getColor(R.color.light_green_dark));
         }

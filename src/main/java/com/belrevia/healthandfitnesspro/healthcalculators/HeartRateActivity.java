@@ -188,9 +188,9 @@ public class HeartRateActivity extends AppCompatActivity implements View.OnClick
         resultTitle.setText(getResources().getString(R.string.heart_rate_text));
         resultValue.setText(decimalFormat.format(maxHeartRate));
         resultSubValue.setText(getResources().getString(R.string.max_bpm_text));
-        // Color 0 is fully transparent, so the dialog window draws nothing behind the inflated
+        // A transparent background means the dialog window draws nothing behind the inflated
         // layout.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Only sets a minimum width on the view, so it can run before setContentView.
         fitDialogWidth(dialog, dialogView);
         dialog.setContentView(dialogView);

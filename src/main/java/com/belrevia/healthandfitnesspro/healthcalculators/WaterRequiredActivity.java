@@ -186,8 +186,8 @@ public class WaterRequiredActivity extends AppCompatActivity implements View.OnC
         // their two decimals.
         resultValue.setText(decimalFormat.format(waterLiters));
         resultSubValue.setText(getResources().getString(R.string.liters_text));
-        // Color 0 is fully transparent, so only the inflated layout's own background shows.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // With a transparent window, only the inflated layout's own background shows.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         fitDialogWidth(dialog, dialogView);
         dialog.setContentView(dialogView);
         dialog.show();
