@@ -14,16 +14,16 @@ import java.util.ArrayList;
 public class UnitSpinnerAdapter extends ArrayAdapter
 {
     public static final int UNIT_ICONS[] = { R.drawable.ic_kg_grey, R.drawable.ic_lbs_grey };
-    int selectedUnit;
+    int colorResId;
     Activity activity;
     LayoutInflater inflater;
     ArrayList items;
 
-    public UnitSpinnerAdapter(Activity activity, int rowResourceId, String names[], int unit)
+    public UnitSpinnerAdapter(Activity activity, int rowResourceId, String names[], int colorResId)
     {
         super(activity, rowResourceId, names);
         this.activity = activity;
-        selectedUnit = unit;
+        this.colorResId = colorResId;
         items = new ArrayList();
         inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // names[i] is shown with UNIT_ICONS[i], so passing more than two names throws here.
