@@ -64,16 +64,16 @@ public class ActivityLevelAdapter extends ArrayAdapter {
 	
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ImageUnitViewHolder unitHolder=null;
+		ActivityLevelViewHolder unitHolder=null;
 		// Inflate and look up child views only for a new row. Recycled rows reuse the holder kept
 		// in their tag.
 		if(convertView==null) { 
 			LayoutInflater inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE); 
 			convertView = inflater.inflate(R.layout.row_common_spinner_units_list, parent, false);
-			unitHolder = new ImageUnitViewHolder(this, convertView);
+			unitHolder = new ActivityLevelViewHolder(this, convertView);
 			convertView.setTag(unitHolder); 
 		}else{ 
-			unitHolder = (ImageUnitViewHolder) convertView.getTag(); 
+			unitHolder = (ActivityLevelViewHolder) convertView.getTag(); 
 		} 
 		
 		ActivityLevelItem unit = (ActivityLevelItem)items.get(position);

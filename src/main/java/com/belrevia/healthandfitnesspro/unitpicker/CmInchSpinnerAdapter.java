@@ -61,16 +61,16 @@ public class CmInchSpinnerAdapter extends ArrayAdapter {
 	
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		UnitRowHolder unitHolder=null;
-		// Only new rows are inflated. Recycled rows must carry a UnitRowHolder in their tag,
-		// because that holder's icon and name are bound below.
+		CmInchSpinnerViewHolder unitHolder=null;
+		// Only new rows are inflated. Recycled rows must carry a CmInchSpinnerViewHolder in their
+		// tag, because that holder's icon and name are bound below.
 		if(convertView==null) { 
 			LayoutInflater inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE); 
 			convertView = inflater.inflate(R.layout.row_common_spinner_units_list, parent, false);
-			unitHolder = new UnitRowHolder(this, convertView);
+			unitHolder = new CmInchSpinnerViewHolder(this, convertView);
 			convertView.setTag(unitHolder); 
 		}else{ 
-			unitHolder = (UnitRowHolder) convertView.getTag(); 
+			unitHolder = (CmInchSpinnerViewHolder) convertView.getTag(); 
 		} 
 		
 		CmInchSpinnerItem unit = (CmInchSpinnerItem)items.get(position);

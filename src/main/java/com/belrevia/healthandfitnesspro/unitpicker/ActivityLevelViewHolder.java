@@ -8,9 +8,9 @@ import com.torlarex.apptools.text.TextViewRegular;
 import com.belrevia.healthandfitnesspro.R;
 
 /**
- * The Class ImageUnitViewHolder holds the views used in Image Unit Drop down list.
+ * The Class ActivityLevelViewHolder holds the views used in the activity level drop down list.
  */
-class ImageUnitViewHolder { 
+class ActivityLevelViewHolder { 
 	
 	/** The icon. */
 	ImageView icon;
@@ -25,12 +25,12 @@ class ImageUnitViewHolder {
 	final ActivityLevelAdapter adapter;
 	
 	/**
-	 * Instantiates a new image unit view holder.
+	 * Instantiates a new activity level view holder.
 	 *
 	 * @param adapter the adapter
 	 * @param row the row
 	 */
-	ImageUnitViewHolder(ActivityLevelAdapter adapter, View row) { 
+	ActivityLevelViewHolder(ActivityLevelAdapter adapter, View row) { 
 		// Expects the row_common_spinner_units_list layout inflated by ActivityLevelAdapter. If an
 		// id is missing there, the field is null and binding in getView fails.
 		this.adapter = adapter; 

@@ -7,21 +7,21 @@ import android.widget.RelativeLayout;
 import com.torlarex.apptools.text.TextViewRegular;
 import com.belrevia.healthandfitnesspro.R;
 
-class UnitRowHolder
+class CmInchSpinnerViewHolder
 {
     final CmInchSpinnerAdapter adapter;
     ImageView icon;
     TextViewRegular name;
-    RelativeLayout row;
+    RelativeLayout container;
 
     /**
      * The view must be inflated from a layout that has these ids. findViewById returns null for
      * any that are missing.
      */
-    UnitRowHolder(CmInchSpinnerAdapter adapter, View view) {
+    CmInchSpinnerViewHolder(CmInchSpinnerAdapter adapter, View view) {
         this.adapter = adapter;
         icon = (ImageView) view.findViewById(R.id.iv_unit);
         name = (TextViewRegular) view.findViewById(R.id.tv_unit_name);
-        row = (RelativeLayout) view.findViewById(R.id.rl_row_spinner_navigation_parent);
+        container = (RelativeLayout) view.findViewById(R.id.rl_row_spinner_navigation_parent);
     }
 }
