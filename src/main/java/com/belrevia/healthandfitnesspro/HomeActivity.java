@@ -115,11 +115,11 @@ public class HomeActivity extends AppCompatActivity implements
     TextViewMedium dailyCaloriesRequiredText;
     TextViewMedium dailyCaloriesRemainingText;
 
-    PedometerDao stepCounter;
+    PedometerDao pedometerDao;
 
     // Declare and initialize variables for this activity.
-    int weightUnitIndex = 0;
-    int heightUnitIndex = 0;
+    int weightSpinnerCallCount = 0;
+    int heightSpinnerCallCount = 0;
     boolean isWeightInKg = true;
     boolean isHeightInCm = true;
     double bmr = 0;
@@ -171,10 +171,9 @@ public class HomeActivity extends AppCompatActivity implements
         setTheme(R.style.AppTheme);
 
         // Load the custom profile picture if the user has set one.
-        boolean userSetPic = profilePicPrefs.getBoolean("can_set_profile_pic", false);
         // The flag defaults to false, so the stored picture is loaded only after it has been set
         // to true in the "HealthFitnessProfilePicFile" preferences.
-        if (userSetPic) {
+        if (profilePicPrefs.getBoolean("can_set_profile_pic", false)) {
             ProfilePicStorage.loadProfilePic(HomeActivity.this, profileImage);
         }
 
@@ -271,7 +270,7 @@ public class HomeActivity extends AppCompatActivity implements
         activityLog = new DailyActivityDao(this);
         foodLog = new DailyFoodDao(this);
         calendar = new GregorianCalendar();
-        stepCounter = new PedometerDao(this);
+        pedometerDao = new PedometerDao(this);
         isMetricWeight = GenderChecks.isMetricUnit(CurrentUser.getUser().getUnitOfMeasure());
         userId = CurrentUser.getUser().getUserId();
         navigationView.setNavigationItemSelectedListener(this);
@@ -327,8 +326,7 @@ public class HomeActivity extends AppCompatActivity implements
         };
 
         // Set a random background for the user profile header.
-        int drawable = background[random.nextInt(background.length)];
-        editProfileButton.setBackgroundResource(drawable);
+        editProfileButton.setBackgroundResource(background[random.nextInt(background.length)]);
     }
 
     /**
@@ -342,7 +340,7 @@ public class HomeActivity extends AppCompatActivity implements
             isMale = GenderChecks.isMale(CurrentUser.getUser().getGender());
             double weight = CurrentUser.getUser().getWeight();
             double height = CurrentUser.getUser().getHeight();
-            int age = DateUtils.yearsSince(Long.valueOf(CurrentUser.getUser().getDateOfBirth()));
+            int age = DateUtils.yearsSince(CurrentUser.getUser().getDateOfBirth());
             int activityLevel = CurrentUser.getUser().getActivityLevel();
 
             // Calculate resting calorie consumption or BMR according to Harris-Benedict Formulea.
@@ -521,19 +519,19 @@ public class HomeActivity extends AppCompatActivity implements
                 break;
 
             case R.id.rv_next_day:
-                new HomeTaskTimer(this, 300, 150).start();
+                new NextDayTimer(this, 300, 150).start();
                 break;
 
             case R.id.rv_add_session:
-                new HomeSecondaryTimer(this, 300, 150).start();
+                new CaloriesChoiceTimer(this, 300, 150).start();
                 break;
 
             case R.id.rv_previous_day:
-                new HomeStatsTimer(this, 300, 150).start();
+                new PreviousDayTimer(this, 300, 150).start();
                 break;
 
             case R.id.rv_share:
-                new HomeRefreshTimer(this, 300, 150).start();
+                new ShareAppTimer(this, 300, 150).start();
                 break;
 
             case R.id.rv_translate:
@@ -548,17 +546,17 @@ public class HomeActivity extends AppCompatActivity implements
 
         // Refresh calorie totals when a request returns successfully.
         if (requestCode == 1) {
-            // -1 is Activity.RESULT_OK. Totals are recomputed only when the started activity
+            // Totals are recomputed only when the started activity
             // reports success for request 1 or 2.
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 refreshCalorieTotals();
             }
         } else if (requestCode == 2) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 refreshCalorieTotals();
             }
         } else if (requestCode == 101) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 // Open the pedometer for the selected date.
                 Intent intent = new Intent(this, PedometerActivity.class);
                 // Sends the selected day at midnight, rebuilt from its year, month and day, and
@@ -668,9 +666,9 @@ public class HomeActivity extends AppCompatActivity implements
      * Called before setContentView so the minimum width is set when the view is attached. On a
      * visible frame 1080 px wide the width is 864 px.
      */
-    private void sizeDialogToScreen(Dialog calorieDialog, View dialogView) {
+    private void sizeDialogToScreen(Dialog dialog, View dialogView) {
         // First get the visible frame dimensions as a rectangle.
-        Window window = calorieDialog.getWindow();
+        Window window = dialog.getWindow();
         Rect displayRect = new Rect();
         // The frame excludes system bars, so the 80% is taken of the usable area and not of the
         // whole display.
@@ -804,7 +802,7 @@ public class HomeActivity extends AppCompatActivity implements
         heightFeetEdit = (EditText) dialogView.findViewById(R.id.et_height_feet);
         heightInchesEdit = (EditText) dialogView.findViewById(R.id.et_height_inches);
         EditText dobEdit = (EditText) dialogView.findViewById(R.id.et_dob);
-        EditText newDobEdit = (EditText) dialogView.findViewById(R.id.et_dob_hidden);
+        EditText dobMillisEdit = (EditText) dialogView.findViewById(R.id.et_dob_hidden);
         heightSpinner = (Spinner) dialogView.findViewById(R.id.spinner_height);
         heightCmContainer = (LinearLayout) dialogView.findViewById(R.id.ll_height_cm_container);
         heightFeetInchesContainer = (LinearLayout) dialogView.findViewById(R.id.ll_height_feet_inches_container);
@@ -813,7 +811,7 @@ public class HomeActivity extends AppCompatActivity implements
         Calendar now = Calendar.getInstance();
 
         // Create date picker instance three years before the current date.
-        DatePickerDialog todayDatePicker = DatePickerDialog.newInstance(
+        DatePickerDialog dobDatePicker = DatePickerDialog.newInstance(
             this,
             now.get(Calendar.YEAR) - 3,
             now.get(Calendar.MONTH),
@@ -822,21 +820,21 @@ public class HomeActivity extends AppCompatActivity implements
         );
 
         // A picker restored under the "datepicker" tag is handed this activity again. The new
-        // todayDatePicker is a separate instance.
+        // dobDatePicker is a separate instance.
         DatePickerDialog restoredDatePicker = (DatePickerDialog) getSupportFragmentManager().findFragmentByTag("datepicker");
         if (restoredDatePicker != null) {
             restoredDatePicker.setOnDateSetListener(this);
         }
 
-        todayDatePicker.setVibrate(false);
+        dobDatePicker.setVibrate(false);
 
         // Set the selectable year range from 1902 to three years ago.
-        todayDatePicker.setYearRange(1902, Calendar.getInstance().get(Calendar.YEAR) - 3);
+        dobDatePicker.setYearRange(1902, Calendar.getInstance().get(Calendar.YEAR) - 3);
 
-        todayDatePicker.setCloseOnSingleTapDay(false);
-        // The chosen birth date is written into both the visible dobEdit and the hidden newDobEdit
+        dobDatePicker.setCloseOnSingleTapDay(false);
+        // The chosen birth date is written into both the visible dobEdit and the hidden dobMillisEdit
         // through DateSetListener.
-        todayDatePicker.setOnDateSetListener(new DateSetListener(this, dobEdit, newDobEdit));
+        dobDatePicker.setOnDateSetListener(new DateSetListener(this, dobEdit, dobMillisEdit));
 
         // Set the weight and height spinners
         setupWeightSpinner();
@@ -848,10 +846,10 @@ public class HomeActivity extends AppCompatActivity implements
         }
 
         // Add listeners to dialog buttons.
-        dobEdit.setOnClickListener(new DatePickerClickListener(this, todayDatePicker));
+        dobEdit.setOnClickListener(new DatePickerClickListener(this, dobDatePicker));
         // The index passed here is later given to openFeatureByIndex. Only 0 to 4 open a feature,
         // and any other value does nothing.
-        buttonClick.setOnClickListener(new NewEntryClickListener(this, dobEdit, dobLayout, newDobEdit, dialog, index));
+        buttonClick.setOnClickListener(new NewEntryClickListener(this, dobEdit, dobLayout, dobMillisEdit, dialog, index));
 
         // Show text on proceed button in capital.
         buttonText.setText(buttonText.getText().toString().toUpperCase());
@@ -934,12 +932,12 @@ public class HomeActivity extends AppCompatActivity implements
     }
 
     // Save the entered measurements to the current user's profile.
-    void saveProfile(EditText dobEdit) {
+    void saveProfile(EditText dobMillisEdit) {
         UserProfile user = new UserProfile();
         UserDao userDao = new UserDao(HomeActivity.this);
         // The birth date is parsed from the field text as a long. This is the same value
-        // calculateCalorieGoal reads back with Long.valueOf.
-        user.setDateOfBirth(NumberUtils.parseLong(dobEdit.getText().toString().trim()));
+        // calculateCalorieGoal reads back for the age.
+        user.setDateOfBirth(NumberUtils.parseLong(dobMillisEdit.getText().toString().trim()));
 
         // Save user weight to database as kilograms.
         if (isWeightInKg) {
@@ -992,7 +990,7 @@ public class HomeActivity extends AppCompatActivity implements
         // the listener must stay attached.
         weightSpinner.setSelection(0);
         weightSpinner.setAdapter(weightSpinnerAdapter);
-        weightSpinner.setOnItemSelectedListener(new HomeSpinnerListener(this));
+        weightSpinner.setOnItemSelectedListener(new WeightUnitSpinnerListener(this));
     }
 
     /**
@@ -1012,7 +1010,7 @@ public class HomeActivity extends AppCompatActivity implements
         heightSpinner.setAdapter(heightSpinnerAdapter);
         // This listener is the one that switches between the cm container and the feet-and-inches
         // container.
-        heightSpinner.setOnItemSelectedListener(new HomeSpinnerVisibilityListener(this));
+        heightSpinner.setOnItemSelectedListener(new HeightUnitSpinnerListener(this));
     }
 
 }

@@ -7,20 +7,20 @@ import android.widget.AdapterView;
  * Height drop down listener
  */
 
-class HomeSpinnerVisibilityListener implements AdapterView.OnItemSelectedListener {
+class HeightUnitSpinnerListener implements AdapterView.OnItemSelectedListener {
 
     final HomeActivity homeActivity;
 
-    HomeSpinnerVisibilityListener(HomeActivity homeActivity) {
+    HeightUnitSpinnerListener(HomeActivity homeActivity) {
         this.homeActivity = homeActivity;
     }
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // Same gate as the weight spinner: only the first, automatic call is skipped.
-        homeActivity.heightUnitIndex++;
+        homeActivity.heightSpinnerCallCount++;
 
-        if (homeActivity.heightUnitIndex > 1) {
+        if (homeActivity.heightSpinnerCallCount > 1) {
 
             // After case 0 or 1, exactly one height container is visible. Other positions change
             // nothing.

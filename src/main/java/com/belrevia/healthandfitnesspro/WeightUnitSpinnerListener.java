@@ -7,11 +7,11 @@ import android.widget.AdapterView;
  * Weight drop down listener
  */
 
-class HomeSpinnerListener implements AdapterView.OnItemSelectedListener {
+class WeightUnitSpinnerListener implements AdapterView.OnItemSelectedListener {
 
     final HomeActivity homeActivity;
 
-    HomeSpinnerListener(HomeActivity homeActivity) {
+    WeightUnitSpinnerListener(HomeActivity homeActivity) {
         this.homeActivity = homeActivity;
     }
 
@@ -19,9 +19,9 @@ class HomeSpinnerListener implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView<?> parent, View itemView, int position, long id) {
         // Every call bumps the counter. The first call is the spinner's automatic selection when
         // the first dialog is laid out, and it only counts; every later call applies the unit.
-        homeActivity.weightUnitIndex++;
+        homeActivity.weightSpinnerCallCount++;
 
-        if (homeActivity.weightUnitIndex > 1) {
+        if (homeActivity.weightSpinnerCallCount > 1) {
 
             // Positions other than 0 and 1 leave isWeightInKg unchanged but still move the focus.
             switch (position) {
