@@ -29,7 +29,7 @@ public class WeightStatisticsFragment extends Fragment {
     TextViewMedium currentWeightView,idealWeightView,currentBmiView,minWeightView,maxWeightView,averageWeightView;
     TextViewRegular minWeightUnitView,maxWeightUnitView,currentWeightUnitView,idealWeightUnitView,averageWeightUnitView;
     boolean isMetric = true;
-    boolean isFemale = true;
+    boolean isMale = true;
     double idealWeight = 0,bmi = 0;
     DecimalFormat decimalFormat = new DecimalFormat("0.00");
 
@@ -44,10 +44,10 @@ public class WeightStatisticsFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         bindViews();
-        // initUnits assigns entries, so it must run before loadEntries appends to it and
+        // initData assigns entries, so it must run before appendProfileWeight appends to it and
         // computeStatistics reads it.
-        initUnits();
-        loadEntries();
+        initData();
+        appendProfileWeight();
         computeStatistics();
         // On recreation the chart fragment comes back with the saved state, so a new one is added
         // only on first creation.
@@ -61,10 +61,10 @@ public class WeightStatisticsFragment extends Fragment {
      * Appends the profile's current weight as the final item, so the list is never empty and its
      * last item carries no date.
      */
-    private void loadEntries() {
-        WeightEntry firstEntry = new WeightEntry();
-        firstEntry.setCurrentWeight(CurrentUser.getUser().getWeight());
-        entries.add(firstEntry);
+    private void appendProfileWeight() {
+        WeightEntry profileEntry = new WeightEntry();
+        profileEntry.setCurrentWeight(CurrentUser.getUser().getWeight());
+        entries.add(profileEntry);
     }
 
     private void bindViews() {
@@ -85,12 +85,12 @@ public class WeightStatisticsFragment extends Fragment {
                 .tv_average_weight_unit_value);
     }
 
-    private void initUnits() {
+    private void initData() {
         activity = (WeightTrackerActivity) getActivity();
         entry = new WeightEntry();
         dao = new WeightTrackerDao(getActivity());
         isMetric = GenderChecks.isMetricUnit(CurrentUser.getUser().getUnitOfMeasure());
-        isFemale = GenderChecks.isMale(CurrentUser.getUser().getGender());
+        isMale = GenderChecks.isMale(CurrentUser.getUser().getGender());
         entries = activity.getWeightEntries();
         // Only the labels change here. Stored values stay in kilograms and are converted when
         // displayed.
@@ -115,31 +115,31 @@ public class WeightStatisticsFragment extends Fragment {
         // With more than one item, the last is the appended profile weight and current weight
         // comes from the item before it, at size - 2. Min, max and total include every item.
         for(i=0; i < entries.size(); i++) {
-            double tempWeight = ((WeightEntry)entries.get(i)).getCurrentWeight();
+            double weight = ((WeightEntry)entries.get(i)).getCurrentWeight();
             // A single item can only be the appended profile weight, so it fills every statistic.
             if(entries.size() == 1) {
-                minWeight = tempWeight;
-                maxWeight = tempWeight;
-                currentWeight = tempWeight;
-                total = tempWeight;
+                minWeight = weight;
+                maxWeight = weight;
+                currentWeight = weight;
+                total = weight;
             } else {
                 if(i == 0) {
-                    minWeight = tempWeight;
-                    maxWeight = tempWeight;
+                    minWeight = weight;
+                    maxWeight = weight;
                 }
-                if(minWeight > tempWeight) {
-                    minWeight = tempWeight;
+                if(minWeight > weight) {
+                    minWeight = weight;
                 }
-                if(maxWeight < tempWeight) {
-                    maxWeight = tempWeight;
+                if(maxWeight < weight) {
+                    maxWeight = weight;
                 }
-                total+=tempWeight;
+                total+=weight;
                 if(i == (entries.size()-2)) {
-                    currentWeight = tempWeight;
+                    currentWeight = weight;
                 }
             }
         }
-        // size is at least 1 after loadEntries, so this never divides by zero. For example,
+        // size is at least 1 after appendProfileWeight, so this never divides by zero. For example,
         // weights 70, 72 and 71 average 71.00.
         averageWeight = total/(entries.size());
         // Profile height is in centimeters, so 175 becomes 1.75 m.
@@ -170,10 +170,10 @@ public class WeightStatisticsFragment extends Fragment {
      *          Women - 45.5 + 2.3 * (height_inches - 60 )
      */
     public double calculateIdealWeight(double userHeightInches) {
-        // When isFemale is set the base is 50, otherwise 45.5. Heights at or under 60 inches
+        // When isMale is set the base is 50, otherwise 45.5. Heights at or under 60 inches
         // (152.4 cm) get only the base. For example, 170 cm is 66.93 in, giving 50 + 6.93 * 2.3 =
         // 65.94. This also overwrites the idealWeight field.
-        if(isFemale){
+        if(isMale){
             idealWeight = 50;
         }else{
             idealWeight = 45.5;
