@@ -35,8 +35,8 @@ class ChartValueTouchListener implements lecho.lib.hellocharts.listener.LineChar
                             .get(pointIndex - 1)).getDate());
             // Stored kilograms are converted to pounds only for the message text.
             if(!fragment.isMetric){
-                toastMessage+="\n"+fragment.getResources().getString(R.string.weight_text) + " : " + fragment.decimalFormat.format(NumberUtils.kilogramsToPounds(Double.valueOf
-                        (weight))) + " " + fragment.getResources().getString(R.string.lbs_unit_text);
+                toastMessage+="\n"+fragment.getResources().getString(R.string.weight_text) + " : " + fragment.decimalFormat.format(NumberUtils.kilogramsToPounds
+                        (weight)) + " " + fragment.getResources().getString(R.string.lbs_unit_text);
             } else{
                 toastMessage+="\n"+fragment.getResources().getString(R.string.weight_text) + " : " + fragment.decimalFormat.format(weight) + " " + fragment
                         .getResources().getString(R.string.kg_unit_text);

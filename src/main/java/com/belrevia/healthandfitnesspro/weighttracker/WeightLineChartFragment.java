@@ -89,9 +89,9 @@ public class WeightLineChartFragment extends Fragment {
                 // items 0, 1, ... in list order, shifted by one.
                 if(j == 0){
                     if(!isMetric){
-                        values[i][j] = (float) NumberUtils.kilogramsToPounds(Double.valueOf
+                        values[i][j] = (float) NumberUtils.kilogramsToPounds
                                 (((WeightEntry)WeightStatisticsFragment.entries.get(WeightStatisticsFragment.entries.size()-1))
-                                        .getCurrentWeight()));
+                                        .getCurrentWeight());
                     }else{
                         values[i][j] = (float) ((WeightEntry)WeightStatisticsFragment.entries.get
                                 (WeightStatisticsFragment.entries.size()-1)).getCurrentWeight();
@@ -100,8 +100,8 @@ public class WeightLineChartFragment extends Fragment {
                     maxValue = values[i][j];
                 } else{
                     if(!isMetric){
-                        values[i][j] = (float) NumberUtils.kilogramsToPounds(Double.valueOf
-                                (((WeightEntry)WeightStatisticsFragment.entries.get(j-1)).getCurrentWeight()));
+                        values[i][j] = (float) NumberUtils.kilogramsToPounds
+                                (((WeightEntry)WeightStatisticsFragment.entries.get(j-1)).getCurrentWeight());
                     } else{
                         values[i][j] = (float) ((WeightEntry)WeightStatisticsFragment.entries.get
                                 (j-1)).getCurrentWeight();

@@ -108,8 +108,8 @@ public class WeightStatisticsFragment extends Fragment {
      */
     private void computeStatistics() {
         double minWeight = 0,maxWeight = 0, currentWeight = 0, averageWeight = 0, total = 0;
-        double heightInches = NumberUtils.centimetersToInches(Double.valueOf(CurrentUser.getUser()
-                .getHeight()));
+        double heightInches = NumberUtils.centimetersToInches(CurrentUser.getUser()
+                .getHeight());
         double idealWeight = calculateIdealWeight(heightInches);
         int i;
         // With more than one item, the last is the appended profile weight and current weight
@@ -146,12 +146,12 @@ public class WeightStatisticsFragment extends Fragment {
         double heightMeters = CurrentUser.getUser().getHeight()/100.0;
         bmi = calculateBmi(heightMeters,currentWeight);
         if(!isMetric){
-            currentWeightView.setText(decimalFormat.format(NumberUtils.kilogramsToPounds(Double.valueOf(currentWeight))));
+            currentWeightView.setText(decimalFormat.format(NumberUtils.kilogramsToPounds(currentWeight)));
             minWeightView.setText(decimalFormat.format(NumberUtils.kilogramsToPounds
-                    (Double.valueOf(minWeight))));
+                    (minWeight)));
             maxWeightView.setText(decimalFormat.format(NumberUtils.kilogramsToPounds
-                    (Double.valueOf(maxWeight))));
-            averageWeightView.setText(decimalFormat.format(NumberUtils.kilogramsToPounds(Double.valueOf(averageWeight))));
+                    (maxWeight)));
+            averageWeightView.setText(decimalFormat.format(NumberUtils.kilogramsToPounds(averageWeight)));
         }else{
             currentWeightView.setText(decimalFormat.format(currentWeight));
             minWeightView.setText(decimalFormat.format(minWeight));
