@@ -127,14 +127,14 @@ public class WeightLineChartFragment extends Fragment {
 
         for (int i = 0; i < seriesCount; ++i) {
 
-            List<lecho.lib.hellocharts.model.PointValue> values = new ArrayList<lecho.lib.hellocharts.model.PointValue>();
+            List<lecho.lib.hellocharts.model.PointValue> points = new ArrayList<lecho.lib.hellocharts.model.PointValue>();
             for (int j = 0; j < pointCount; ++j) {
                 // x is the point index from 0 to pointCount - 1, and y is the weight in the
                 // displayed unit.
-                values.add(new lecho.lib.hellocharts.model.PointValue(j, this.values[i][j]));
+                points.add(new lecho.lib.hellocharts.model.PointValue(j, values[i][j]));
             }
 
-            lecho.lib.hellocharts.model.Line line = new lecho.lib.hellocharts.model.Line(values);
+            lecho.lib.hellocharts.model.Line line = new lecho.lib.hellocharts.model.Line(points);
             line.setColor(getResources().getColor(R.color.red));
             line.setShape(pointShape);
             line.setCubic(cubic);
