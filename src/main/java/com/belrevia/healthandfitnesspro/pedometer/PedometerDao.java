@@ -70,8 +70,7 @@ public class PedometerDao {
         values.put("PEDOMETER_LAST_CHANGE", System.currentTimeMillis());
         values.put("DEL_FLAG", "N");
         database = dbHelper.getWritableDatabase();
-        long sessionId = database.insert("PEDOMETER_DETAILS", null, values);
-        return sessionId;
+        return database.insert("PEDOMETER_DETAILS", null, values);
     }
 
 
@@ -110,8 +109,7 @@ public class PedometerDao {
      */
     public int deleteSession(int sessionId) {
         database = dbHelper.getWritableDatabase();
-        int status = database.delete("PEDOMETER_DETAILS", "SESSION_ID='" + sessionId + "'", null);
-        return status;
+        return database.delete("PEDOMETER_DETAILS", "SESSION_ID='" + sessionId + "'", null);
     }
 
 
@@ -130,8 +128,7 @@ public class PedometerDao {
         values.put("PEDOMETER_NOTES", PedometerSession.getNotes());
         values.put("PEDOMETER_LAST_CHANGE", System.currentTimeMillis());
         database = dbHelper.getWritableDatabase();
-        int isUpdated = database.update("PEDOMETER_DETAILS", values, "SESSION_ID='" + PedometerSession.getSessionId() + "'", null);
-        return isUpdated;
+        return database.update("PEDOMETER_DETAILS", values, "SESSION_ID='" + PedometerSession.getSessionId() + "'", null);
     }
 
 

@@ -40,8 +40,7 @@ public class WeightTrackerDao {
         values.put("LAST_CHANGE",System.currentTimeMillis());
         values.put("WEIGHT_TRACKER_DEL_FLAG","N");
         database = dbHelper.getWritableDatabase();
-        long newRowId = database.insert("WEIGHT_TRACKER_DETAILS",null, values);
-        return newRowId;
+        return database.insert("WEIGHT_TRACKER_DETAILS",null, values);
     }
 
     /**
@@ -110,19 +109,16 @@ public class WeightTrackerDao {
         values.put("NOTES", details.getNotes());
         values.put("LAST_CHANGE", System.currentTimeMillis());
         database = dbHelper.getWritableDatabase();
-        int result = database.update("WEIGHT_TRACKER_DETAILS", values, "SESSION_ID=" + "'" + details
+        return database.update("WEIGHT_TRACKER_DETAILS", values, "SESSION_ID=" + "'" + details
                 .getSessionId()+"'", null);
-        return result;
     }
 
     /**
      * Removes the row outright rather than setting its delete flag to Y.
      */
     public int deleteEntry(int sessionId) {
-        int result = 0;
         database = dbHelper.getWritableDatabase();
-        result = database.delete("WEIGHT_TRACKER_DETAILS", "SESSION_ID=" + "'" + sessionId +
+        return database.delete("WEIGHT_TRACKER_DETAILS", "SESSION_ID=" + "'" + sessionId +
                 "'", null);
-        return result;
     }
 }
