@@ -58,15 +58,15 @@ public class PedometerDao {
      * Any sessionId on the argument is ignored. The row id comes from AUTOINCREMENT and is
      * returned, or -1 if the insert fails.
      */
-    public long insertSession(PedometerSession PedometerSession) {
+    public long insertSession(PedometerSession session) {
         ContentValues values = new ContentValues();
-        values.put("USER_ID", PedometerSession.getUserId());
-        values.put("STEP_COUNT", PedometerSession.getStepCount());
-        values.put("DURATION", PedometerSession.getDuration());
-        values.put("DISTANCE", PedometerSession.getDistance());
-        values.put("SESSION_DATE", PedometerSession.getSessionDate());
-        values.put("CALORIES", PedometerSession.getCalories());
-        values.put("PEDOMETER_NOTES", PedometerSession.getNotes());
+        values.put("USER_ID", session.getUserId());
+        values.put("STEP_COUNT", session.getStepCount());
+        values.put("DURATION", session.getDuration());
+        values.put("DISTANCE", session.getDistance());
+        values.put("SESSION_DATE", session.getSessionDate());
+        values.put("CALORIES", session.getCalories());
+        values.put("PEDOMETER_NOTES", session.getNotes());
         values.put("PEDOMETER_LAST_CHANGE", System.currentTimeMillis());
         values.put("DEL_FLAG", "N");
         database = dbHelper.getWritableDatabase();
@@ -117,18 +117,18 @@ public class PedometerDao {
      * Restamps PEDOMETER_LAST_CHANGE, so an edited session moves to the top of getSessionsByUser.
      * DEL_FLAG is left unchanged. Returns rows affected.
      */
-    public int updateSession(PedometerSession PedometerSession) {
+    public int updateSession(PedometerSession session) {
         ContentValues values = new ContentValues();
-        values.put("USER_ID", PedometerSession.getUserId());
-        values.put("STEP_COUNT", PedometerSession.getStepCount());
-        values.put("DURATION", PedometerSession.getDuration());
-        values.put("DISTANCE", PedometerSession.getDistance());
-        values.put("SESSION_DATE", PedometerSession.getSessionDate());
-        values.put("CALORIES", PedometerSession.getCalories());
-        values.put("PEDOMETER_NOTES", PedometerSession.getNotes());
+        values.put("USER_ID", session.getUserId());
+        values.put("STEP_COUNT", session.getStepCount());
+        values.put("DURATION", session.getDuration());
+        values.put("DISTANCE", session.getDistance());
+        values.put("SESSION_DATE", session.getSessionDate());
+        values.put("CALORIES", session.getCalories());
+        values.put("PEDOMETER_NOTES", session.getNotes());
         values.put("PEDOMETER_LAST_CHANGE", System.currentTimeMillis());
         database = dbHelper.getWritableDatabase();
-        return database.update("PEDOMETER_DETAILS", values, "SESSION_ID='" + PedometerSession.getSessionId() + "'", null);
+        return database.update("PEDOMETER_DETAILS", values, "SESSION_ID='" + session.getSessionId() + "'", null);
     }
 
 
