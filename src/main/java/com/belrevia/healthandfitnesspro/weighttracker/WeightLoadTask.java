@@ -55,7 +55,7 @@ class WeightLoadTask extends AsyncTask<String, Void, ArrayList> {
         super.onPostExecute(result);
         progressDialog.dismiss();
         activity.showWeightEntries();
-        activity.setupViews();
+        activity.setupTabs();
     }
 
     @Override

@@ -85,7 +85,7 @@ public class WeightTrackerActivity extends AppCompatActivity implements View.OnC
         viewPager.setCurrentItem(0);
     }
 
-    void setupViews() {
+    void setupTabs() {
         tabLayout.setDistributeEvenly(true);
         tabLayout.setCustomTabView(R.layout.text_view_weight_tracker, 0);
         tabLayout.setViewPager(viewPager);
