@@ -42,7 +42,7 @@ public class PedometerLogSessionActivity extends android.support.v7.app.AppCompa
 
     long selectedDate = 0;
     int durationMinutes = 0;
-    double strideDivisor = 1985.0;
+    double stepsPerMile = 1985.0;
     boolean useMetric = true;
     Calendar calendar;
     com.fourmob.datetimepicker.date.DatePickerDialog datePicker;
@@ -82,7 +82,7 @@ public class PedometerLogSessionActivity extends android.support.v7.app.AppCompa
         useMetric = GenderChecks.isMetricUnit(CurrentUser.getUser().getUnitOfMeasure());
         double height = CurrentUser.getUser().getHeight();
         for (int i = bandTops.length - 1; i >= 0 && height <= bandTops[i]; i--) {
-            strideDivisor = bandSteps[i];
+            stepsPerMile = bandSteps[i];
         }
         // Falls back to now when the caller passes no date.
         selectedDate = getIntent().getLongExtra("selected_date", System.currentTimeMillis());
@@ -183,16 +183,16 @@ public class PedometerLogSessionActivity extends android.support.v7.app.AppCompa
         String distanceText = distanceInput.getText().toString().trim();
         double distanceKm;
         if (distanceText.equals("")) {
-            distanceKm = NumberUtils.milesToKilometers(steps / strideDivisor);
+            distanceKm = NumberUtils.milesToKilometers(steps / stepsPerMile);
         } else if (distanceUnitSpinner.getSelectedItemPosition() == 0) {
             distanceKm = NumberUtils.parseDouble(distanceText);
         } else {
             distanceKm = NumberUtils.milesToKilometers(NumberUtils.parseDouble(distanceText));
         }
         if (steps == 0) {
-            steps = Math.round(NumberUtils.kilometersToMiles(distanceKm) * strideDivisor);
+            steps = Math.round(NumberUtils.kilometersToMiles(distanceKm) * stepsPerMile);
         }
-        double caloriesPerStep = (0.57 * NumberUtils.kilogramsToPounds(CurrentUser.getUser().getWeight())) / strideDivisor;
+        double caloriesPerStep = (0.57 * NumberUtils.kilogramsToPounds(CurrentUser.getUser().getWeight())) / stepsPerMile;
 
         PedometerSession session = new PedometerSession();
         session.setUserId(CurrentUser.getUser().getUserId());

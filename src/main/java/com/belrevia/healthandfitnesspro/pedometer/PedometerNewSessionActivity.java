@@ -69,10 +69,10 @@ public class PedometerNewSessionActivity extends AppCompatActivity implements Se
 
     boolean started = false, paused = false, stopped = false;
     /**
-     * Holds steps per mile as set by computeStride, not a length. Distance and calories divide by
+     * Holds steps per mile as set by computeStride. Distance and calories divide by
      * it.
      */
-    private double strideLength = 0f;
+    private double stepsPerMile = 0f;
     private double stepsPerMinute = 0F, stepsTaken = 0F, durationSeconds = 0F, distance = 0F, speed = 0F, calories = 0F;
     boolean hasSteps = false;
     boolean locked = false;
@@ -199,7 +199,7 @@ public class PedometerNewSessionActivity extends AppCompatActivity implements Se
     final void computeDistance() {
         stepsTaken = NumberUtils.parseDouble(stepsValue.getText().toString().trim());
         if (stepsTaken > 0F) {
-            distance = stepsTaken / strideLength;
+            distance = stepsTaken / stepsPerMile;
             if (distance > 0F) {
                 if (metric) {
                     distance = NumberUtils.milesToKilometers(distance);
@@ -249,45 +249,45 @@ public class PedometerNewSessionActivity extends AppCompatActivity implements Se
         // Bands are closed at the top. A height of 0 (unset) falls in the first band, and anything
         // above 190.5 cm gets 1985.
         if (heightCm <= 147.3d) {
-            strideLength = 2601D;
+            stepsPerMile = 2601D;
         } else if (heightCm > 147.3d && heightCm <= 149.9d) {
-            strideLength = 2557D;
+            stepsPerMile = 2557D;
         } else if (heightCm > 149.9d && heightCm <= 152.4d) {
-            strideLength = 2514D;
+            stepsPerMile = 2514D;
         } else if (heightCm > 152.4d && heightCm <= 154.9d) {
-            strideLength = 2473D;
+            stepsPerMile = 2473D;
         } else if (heightCm > 154.9d && heightCm <= 157.5d) {
-            strideLength = 2433D;
+            stepsPerMile = 2433D;
         } else if (heightCm > 157.5d && heightCm <= 160d) {
-            strideLength = 2395D;
+            stepsPerMile = 2395D;
         } else if (heightCm > 160d && heightCm <= 162.6d) {
-            strideLength = 2357D;
+            stepsPerMile = 2357D;
         } else if (heightCm > 162.6d && heightCm <= 165.1d) {
-            strideLength = 2321D;
+            stepsPerMile = 2321D;
         } else if (heightCm > 165.1d && heightCm <= 167.6d) {
-            strideLength = 2286D;
+            stepsPerMile = 2286D;
         } else if (heightCm > 167.6d && heightCm <= 170.2d) {
-            strideLength = 2252D;
+            stepsPerMile = 2252D;
         } else if (heightCm > 170.2d && heightCm <= 172.7d) {
-            strideLength = 2218D;
+            stepsPerMile = 2218D;
         } else if (heightCm > 172.7d && heightCm <= 175.3d) {
-            strideLength = 2186D;
+            stepsPerMile = 2186D;
         } else if (heightCm > 175.3d && heightCm <= 177.8d) {
-            strideLength = 2155D;
+            stepsPerMile = 2155D;
         } else if (heightCm > 177.8d && heightCm <= 180.3d) {
-            strideLength = 2125D;
+            stepsPerMile = 2125D;
         } else if (heightCm > 180.3d && heightCm <= 182.9d) {
-            strideLength = 2095D;
+            stepsPerMile = 2095D;
         } else if (heightCm > 182.9d && heightCm <= 185.4d) {
-            strideLength = 2067D;
+            stepsPerMile = 2067D;
         } else if (heightCm > 185.4d && heightCm <= 188d) {
-            strideLength = 2039D;
+            stepsPerMile = 2039D;
         } else if (heightCm > 188d && heightCm <= 190.5d) {
-            strideLength = 2011D;
+            stepsPerMile = 2011D;
         } else if (heightCm > 190.5d && heightCm <= 193d) {
-            strideLength = 1985D;
+            stepsPerMile = 1985D;
         } else if (heightCm > 193d) {
-            strideLength = 1985D;
+            stepsPerMile = 1985D;
         }
     }
 
@@ -697,7 +697,7 @@ public class PedometerNewSessionActivity extends AppCompatActivity implements Se
         // gives calories per step. Example: 70 kg is about 154.3 lb, giving about 87.96 per mile;
         // at 2252 steps per mile that is about 0.039 per step, or about 88 for 2252 steps. A zero
         // weight yields 0.
-        double caloriesPerStep = 0.57d * NumberUtils.kilogramsToPounds(CurrentUser.getUser().getWeight()) / strideLength;
+        double caloriesPerStep = 0.57d * NumberUtils.kilogramsToPounds(CurrentUser.getUser().getWeight()) / stepsPerMile;
         if (caloriesPerStep > 0D) {
             calories = caloriesPerStep * NumberUtils.parseDouble(stepsValue.getText().toString().trim());
         } else {

@@ -45,7 +45,7 @@ import java.util.Locale;
 public class PedometerUpdateSession extends android.support.v7.app.AppCompatActivity implements com.fourmob.datetimepicker.date.DatePickerDialog.OnDateSetListener {
 
     long selectedDate = 0, stepsCount = 0;
-    double distance = 0, duration = 0, calories = 0 , strideDivisor = 0.0;
+    double distance = 0, duration = 0, calories = 0 , stepsPerMile = 0.0;
     int sessionId = 0;
     PedometerSession sessionData;
     PedometerDao sessionManager;
@@ -108,9 +108,9 @@ public class PedometerUpdateSession extends android.support.v7.app.AppCompatActi
         useMetric = GenderChecks.isMetricUnit(CurrentUser.getUser().getUnitOfMeasure());
         weight = CurrentUser.getUser().getWeight();
         height = CurrentUser.getUser().getHeight();
-        // Must run before updateCalories below. While strideDivisor is still 0.0, the per-step
+        // Must run before updateCalories below. While stepsPerMile is still 0.0, the per-step
         // division yields infinity or NaN.
-        updateStrideDivisor();
+        updateStepsPerMile();
         // Missing extras fall back to 0, or to the current time for the date.
         sessionId = getIntent().getIntExtra("session_id", 0);
         stepsCount = getIntent().getLongExtra("steps_count", 0);
@@ -378,13 +378,13 @@ public class PedometerUpdateSession extends android.support.v7.app.AppCompatActi
     }
 
     /**
-     * Calories are 0.57 × weight in pounds / strideDivisor × the current step text. With 154 lb, a
+     * Calories are 0.57 × weight in pounds / stepsPerMile × the current step text. With 154 lb, a
      * divisor of 2252 and 1000 steps, this gives about 38.979. A non-positive per-step value, such
      * as from zero weight, yields 0.
      */
     final double updateCalories() {
         double weightInPounds = NumberUtils.kilogramsToPounds(CurrentUser.getUser().getWeight());
-        double caloriesPerStep = (0.57 * weightInPounds) / strideDivisor;
+        double caloriesPerStep = (0.57 * weightInPounds) / stepsPerMile;
         if(caloriesPerStep > 0) {
             caloriesBurned = caloriesPerStep * NumberUtils.parseInt(stepsInput.getText().toString().trim());
         }
@@ -396,70 +396,70 @@ public class PedometerUpdateSession extends android.support.v7.app.AppCompatActi
     }
 
     // Divisor for the calories-per-step estimate, chosen by the user's height
-    private void updateStrideDivisor() {
+    private void updateStepsPerMile() {
         // Bands are tested in order with inclusive upper bounds, so a height of 170.0 falls in
         // (167.6, 170.2] and gives 2252. Any height up to 147.3, including 0, gives 2601, and
         // everything above 190.5 gives 1985. A NaN height matches no band and leaves the previous
         // value.
         if(height <= 147.3) {
-            strideDivisor = 2601.0;
+            stepsPerMile = 2601.0;
         }
         else if(height > 147.3 && height <= 149.9) {
-            strideDivisor = 2557.0;
+            stepsPerMile = 2557.0;
         }
         else if(height > 149.9 && height <= 152.4) {
-            strideDivisor = 2514.0;
+            stepsPerMile = 2514.0;
         }
         else if(height > 152.4 && height <= 154.9) {
-            strideDivisor = 2473.0;
+            stepsPerMile = 2473.0;
         }
         else if(height > 154.9 && height <= 157.5) {
-            strideDivisor = 2433.0;
+            stepsPerMile = 2433.0;
         }
         else if(height > 157.5 && height <= 160.0) {
-            strideDivisor = 2395.0;
+            stepsPerMile = 2395.0;
         }
         else if(height > 160.0 && height <= 162.6) {
-            strideDivisor = 2357.0;
+            stepsPerMile = 2357.0;
         }
         else if(height > 162.6 && height <= 165.1) {
-            strideDivisor = 2321.0;
+            stepsPerMile = 2321.0;
         }
         else if(height > 165.1 && height <= 167.6) {
-            strideDivisor = 2286.0;
+            stepsPerMile = 2286.0;
         }
         else if(height > 167.6 && height <= 170.2) {
-            strideDivisor = 2252.0;
+            stepsPerMile = 2252.0;
         }
         else if(height > 170.2 && height <= 172.7) {
-            strideDivisor = 2218.0;
+            stepsPerMile = 2218.0;
         }
         else if(height > 172.7 && height <= 175.3) {
-            strideDivisor = 2186.0;
+            stepsPerMile = 2186.0;
         }
         else if(height > 175.3 && height <= 177.8) {
-            strideDivisor = 2155.0;
+            stepsPerMile = 2155.0;
         }
         else if(height > 177.8 && height <= 180.3) {
-            strideDivisor = 2125.0;
+            stepsPerMile = 2125.0;
         }
         else if(height > 180.3 && height <= 182.9) {
-            strideDivisor = 2095.0;
+            stepsPerMile = 2095.0;
         }
         else if(height > 182.9 && height <= 185.4) {
-            strideDivisor = 2067.0;
+            stepsPerMile = 2067.0;
         }
         else if(height > 185.4 && height <= 188.0) {
-            strideDivisor = 2039.0;
+            stepsPerMile = 2039.0;
         }
         else if(height > 188.0 && height <= 190.5) {
-            strideDivisor = 2011.0;
+            stepsPerMile = 2011.0;
         }
         else if(height > 190.5 && height <= 193.0) {
-            strideDivisor = 1985.0;
+            stepsPerMile = 1985.0;
         }
         else if(height > 193.0) {
-            strideDivisor = 1985.0;
+            stepsPerMile = 1985.0;
         }
     }
 }
