@@ -62,7 +62,7 @@ public class PedometerNewSessionActivity extends AppCompatActivity implements Se
     ToggleButton lightToggle, lockToggle;
     RippleView playPauseRipple;
 
-    Stopwatch duration;
+    Stopwatch stopwatch;
 
     PedometerSession session;
     PedometerDao sessionStore;
@@ -124,8 +124,8 @@ public class PedometerNewSessionActivity extends AppCompatActivity implements Se
      * Message codes sent to timerHandler to drive the duration stopwatch.
      */
     final int msgStart = 100;
-    final int msgSaved = 101;
-    final int msgReset = 102;
+    final int msgStop = 101;
+    final int msgRefresh = 102;
     final int msgPause = 103;
     final int msgResume = 104;
     final int tickInterval = 1000;
@@ -166,7 +166,7 @@ public class PedometerNewSessionActivity extends AppCompatActivity implements Se
     }
 
     private void initData() {
-        duration = new Stopwatch();
+        stopwatch = new Stopwatch();
         // Falls back to now when the caller passes no date.
         selectedDate = getIntent().getLongExtra("selected_date", System.currentTimeMillis());
 
@@ -227,7 +227,7 @@ public class PedometerNewSessionActivity extends AppCompatActivity implements Se
 
     final void computeSpeed() {
         // Stopwatch fields are strings. For example, 0 h 30 min 0 s gives 1800 s.
-        durationSeconds = (NumberUtils.parseDouble(duration.getHours()) * 3600D) + ((NumberUtils.parseDouble(duration.getMinutes())) * 60D) + (NumberUtils.parseDouble(duration.getSeconds()));
+        durationSeconds = (NumberUtils.parseDouble(stopwatch.getHours()) * 3600D) + ((NumberUtils.parseDouble(stopwatch.getMinutes())) * 60D) + (NumberUtils.parseDouble(stopwatch.getSeconds()));
         if (distance > 0F && durationSeconds > 0F) {
             double hours = durationSeconds / 3600d;
             if (hours > 0F) {
@@ -349,7 +349,7 @@ public class PedometerNewSessionActivity extends AppCompatActivity implements Se
         stopped = true;
         // Elapsed time is captured at the tap, so the save dialog and the stored duration match
         // what was shown when paused.
-        durationSeconds = ((NumberUtils.parseDouble(duration.getHours()) * 60D) * 60D) + ((NumberUtils.parseDouble(duration.getMinutes())) * 60D) + (NumberUtils.parseDouble(duration.getSeconds()));
+        durationSeconds = ((NumberUtils.parseDouble(stopwatch.getHours()) * 60D) * 60D) + ((NumberUtils.parseDouble(stopwatch.getMinutes())) * 60D) + (NumberUtils.parseDouble(stopwatch.getSeconds()));
         timerHandler.sendEmptyMessage(msgPause);
         paused = true;
         playPauseIcon.setImageResource(R.drawable.ic_action_play);
@@ -489,7 +489,7 @@ public class PedometerNewSessionActivity extends AppCompatActivity implements Se
         sessionStore.insertSession(session);
         // Unregisters the sensors and clears keep-screen-on before the activity finishes.
         finishSession();
-        timerHandler.sendEmptyMessage(msgSaved);
+        timerHandler.sendEmptyMessage(msgStop);
         setResult(RESULT_OK, new Intent());
         hideKeyboard();
         finish();
@@ -761,7 +761,7 @@ public class PedometerNewSessionActivity extends AppCompatActivity implements Se
     protected void onDestroy() {
         // A session left without saving lets go of its sensors and stops the display refresh.
         sensorManager.unregisterListener(this);
-        timerHandler.removeMessages(msgReset);
+        timerHandler.removeMessages(msgRefresh);
         super.onDestroy();
     }
 

@@ -24,18 +24,18 @@ class StopwatchHandler extends Handler {
       // and 103 remove pending 102 messages to stop it.
       case 102:
         //update timer display
-        activity.durationValue.setText(activity.duration.getHours() + ":"
-            + activity.duration.getMinutes() + ":"
-            + activity.duration.getSeconds());
+        activity.durationValue.setText(activity.stopwatch.getHours() + ":"
+            + activity.stopwatch.getMinutes() + ":"
+            + activity.stopwatch.getSeconds());
 
 
         //calculate progress in hours
         float minutes =
             NumberUtils.parseFloat(
-                activity.duration.getMinutes());
+                activity.stopwatch.getMinutes());
         float seconds =
             NumberUtils.parseFloat(
-                activity.duration.getSeconds());
+                activity.stopwatch.getSeconds());
         float milliseconds = (0 / 1000);
 
         // Progress is a fraction of one hour. For example, 30 min 36 s gives 30/60 + 36/3600 = 0.5
@@ -54,27 +54,27 @@ class StopwatchHandler extends Handler {
           activity.stepsProgress.setProgress(stepsProgress);
         }
         // Reposting keeps the refresh going until a 101 or 103 removes it.
-        activity.timerHandler.sendEmptyMessageDelayed(102, 1000);
+        activity.timerHandler.sendEmptyMessageDelayed(activity.msgRefresh, activity.tickInterval);
         break;
       case 104:
         //unpause timer
-        activity.duration.resume();
-        activity.timerHandler.sendEmptyMessage(102);
+        activity.stopwatch.resume();
+        activity.timerHandler.sendEmptyMessage(activity.msgRefresh);
         break;
       case 103:
         //pause session
-        activity.timerHandler.removeMessages(102);
-        activity.duration.pause();
+        activity.timerHandler.removeMessages(activity.msgRefresh);
+        activity.stopwatch.pause();
         break;
       case 101:
         //reset timer
-        activity.timerHandler.removeMessages(102);
-        activity.duration.reset();
+        activity.timerHandler.removeMessages(activity.msgRefresh);
+        activity.stopwatch.reset();
         break;
       case 100:
         //start timer
-        activity.duration.start();
-        activity.timerHandler.sendEmptyMessage(102);
+        activity.stopwatch.start();
+        activity.timerHandler.sendEmptyMessage(activity.msgRefresh);
         break;
     }
 
