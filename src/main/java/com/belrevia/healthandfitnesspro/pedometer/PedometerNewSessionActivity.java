@@ -143,7 +143,7 @@ public class PedometerNewSessionActivity extends AppCompatActivity implements Se
         // unsupported-device path forwards it.
         initSensors();
         setupToolbar();
-        setStatusBarColor4();
+        setupStatusBar();
         setListeners();
     }
 
@@ -300,7 +300,7 @@ public class PedometerNewSessionActivity extends AppCompatActivity implements Se
         toolbar.setTitleTextColor(Color.WHITE);
     }
 
-    private void setStatusBarColor4() {
+    private void setupStatusBar() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.orange_dark));
         }
