@@ -593,8 +593,8 @@ public class PedometerNewSessionActivity extends AppCompatActivity implements Se
         // Events arriving while paused or finished are discarded, since sensors stay registered
         // until finishSession.
         if (recording) {
-            Sensor mySensor = event.sensor;
-            if (mySensor.getType() == Sensor.TYPE_LINEAR_ACCELERATION) {
+            Sensor sensor = event.sensor;
+            if (sensor.getType() == Sensor.TYPE_LINEAR_ACCELERATION) {
                 // The event array is cloned so the system buffer is never handed to smoothValues.
                 this.linearValues = smoothValues(event.values.clone(), linearValues);
 
@@ -610,18 +610,16 @@ public class PedometerNewSessionActivity extends AppCompatActivity implements Se
                     stepSamples.add(accelSample);
                     markNextSample = false;
                 }
-            } else if (mySensor.getType() == Sensor.TYPE_GYROSCOPE) {
+            } else if (sensor.getType() == Sensor.TYPE_GYROSCOPE) {
                 this.gyroValues = smoothValues(event.values.clone(), gyroValues);
 
                 // Timestamps are wall-clock milliseconds from System.currentTimeMillis.
-                long gyroNanos = System.currentTimeMillis();
-                AccelerationSample gyroSample = new AccelerationSample(gyroNanos, gyroValues[0], gyroValues[1], gyroValues[2]);
+                AccelerationSample gyroSample = new AccelerationSample(System.currentTimeMillis(), gyroValues[0], gyroValues[1], gyroValues[2]);
                 this.gyroSamples.add(gyroSample);
-            } else if (mySensor.getType() == Sensor.TYPE_MAGNETIC_FIELD) {
+            } else if (sensor.getType() == Sensor.TYPE_MAGNETIC_FIELD) {
                 this.magneticValues = smoothValues(event.values.clone(), magneticValues);
 
-                long magneticNanos = System.currentTimeMillis();
-                AccelerationSample magneticSample = new AccelerationSample(magneticNanos, magneticValues[0], magneticValues[1], magneticValues[2]);
+                AccelerationSample magneticSample = new AccelerationSample(System.currentTimeMillis(), magneticValues[0], magneticValues[1], magneticValues[2]);
                 this.magneticSamples.add(magneticSample);
             }
         }
