@@ -392,7 +392,7 @@ public class PedometerNewSessionActivity extends AppCompatActivity implements Se
         if (Locale.getDefault().getLanguage().startsWith("en")) {
             checkIcon.setVisibility(View.GONE);
         }
-        proceedButton.setOnClickListener(new StartCountdownClickListener(this, exitDialog));
+        proceedButton.setOnClickListener(new ExitConfirmClickListener(this, exitDialog));
         proceed.setText(proceed.getText().toString().toUpperCase());
         exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         sizeDialog(exitDialog, layout);
@@ -722,7 +722,7 @@ public class PedometerNewSessionActivity extends AppCompatActivity implements Se
         }
 
         // The confirm button's listener receives the dialog so it can dismiss it.
-        confirmButton.setOnClickListener(new StopCountdownClickListener(this, saveDialog));
+        confirmButton.setOnClickListener(new SaveConfirmClickListener(this, saveDialog));
         confirm.setText(confirm.getText().toString().toUpperCase());
 
         dialogStepsValue.setText(stepsValue.getText().toString());

@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Click listener that starts a short countdown before finishing the session
  */
-class StartCountdownClickListener implements View.OnClickListener {
+class ExitConfirmClickListener implements View.OnClickListener {
 
   final PedometerNewSessionActivity activity;
   final Dialog dialog;
 
-  StartCountdownClickListener(PedometerNewSessionActivity activity, Dialog dialog) {
+  ExitConfirmClickListener(PedometerNewSessionActivity activity, Dialog dialog) {
     this.activity = activity;
     this.dialog = dialog;
   }
@@ -20,6 +20,6 @@ class StartCountdownClickListener implements View.OnClickListener {
   public void onClick(View view) {
     //short countdown before acting on the click; the button acts on the first tap only
     view.setOnClickListener(null);
-    new StartCountdownTimer(this, 300, 150).start();
+    new ExitConfirmCountdown(this, 300, 150).start();
   }
 }

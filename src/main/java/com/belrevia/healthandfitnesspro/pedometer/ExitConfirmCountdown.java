@@ -6,11 +6,11 @@ import android.os.CountDownTimer;
 /**
  * Countdown timer that finishes the session when it expires
  */
-class StartCountdownTimer extends CountDownTimer {
+class ExitConfirmCountdown extends CountDownTimer {
 
-  final StartCountdownClickListener owner;
+  final ExitConfirmClickListener owner;
 
-  StartCountdownTimer(final StartCountdownClickListener owner, long millisInFuture, long countDownInterval) {
+  ExitConfirmCountdown(final ExitConfirmClickListener owner, long millisInFuture, long countDownInterval) {
     super(millisInFuture, countDownInterval);
     this.owner = owner;
   }

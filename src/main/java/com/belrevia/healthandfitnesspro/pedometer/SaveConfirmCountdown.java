@@ -5,11 +5,11 @@ import android.os.CountDownTimer;
 /**
  * Countdown timer that saves the session when it expires
  */
-class StopCountdownTimer extends CountDownTimer {
+class SaveConfirmCountdown extends CountDownTimer {
 
-  final StopCountdownClickListener owner;
+  final SaveConfirmClickListener owner;
 
-  StopCountdownTimer(final StopCountdownClickListener owner, long millisInFuture, long countDownInterval) {
+  SaveConfirmCountdown(final SaveConfirmClickListener owner, long millisInFuture, long countDownInterval) {
     super(millisInFuture, countDownInterval);
     this.owner = owner;
   }

@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Click listener that starts a short countdown before saving the session
  */
-class StopCountdownClickListener implements View.OnClickListener {
+class SaveConfirmClickListener implements View.OnClickListener {
 
   final PedometerNewSessionActivity activity;
   final Dialog dialog;
 
-  StopCountdownClickListener(PedometerNewSessionActivity activity, Dialog dialog) {
+  SaveConfirmClickListener(PedometerNewSessionActivity activity, Dialog dialog) {
     this.activity = activity;
     this.dialog = dialog;
   }
@@ -19,6 +19,6 @@ class StopCountdownClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     //short countdown before saving the session
-    new StopCountdownTimer(this, 300, 150).start();
+    new SaveConfirmCountdown(this, 300, 150).start();
   }
 }
