@@ -14,7 +14,6 @@ import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.Window;
 import android.widget.ImageView;
 
 import com.torlarex.apptools.text.TextViewMedium;
@@ -70,9 +69,7 @@ public class PedometerActivity extends AppCompatActivity
 
     private void loadData() {
         sessionStore = new PedometerDao(this);
-        PedometerSessionLoadTask sessionLoadTask = new
-                PedometerSessionLoadTask(this);
-        sessionLoadTask.execute();
+        new PedometerSessionLoadTask(this).execute();
         tabTitles = new String[]{getResources().getString(R.string
                 .statistics_text).toUpperCase(), getResources().getString(R
                 .string.history_text).toUpperCase()};
@@ -170,10 +167,8 @@ public class PedometerActivity extends AppCompatActivity
 
     private void sizeDialogWidth(Dialog dialog, View dialogView) {
         Rect rectangle = new Rect();
-        Window dialogWindow = dialog.getWindow();
-        dialogWindow.getDecorView().getWindowVisibleDisplayFrame(rectangle);
-        int dialogWidth = (int) (rectangle.width() * 0.8f);
-        dialogView.setMinimumWidth(dialogWidth);
+        dialog.getWindow().getDecorView().getWindowVisibleDisplayFrame(rectangle);
+        dialogView.setMinimumWidth((int) (rectangle.width() * 0.8f));
     }
 
     @Override
@@ -191,9 +186,7 @@ public class PedometerActivity extends AppCompatActivity
      * returns to the statistics tab.
      */
     public void reloadSessions() {
-        PedometerSessionLoadTask sessionLoadTask = new
-                PedometerSessionLoadTask(this);
-        sessionLoadTask.execute();
+        new PedometerSessionLoadTask(this).execute();
     }
 
     @Override
@@ -204,16 +197,12 @@ public class PedometerActivity extends AppCompatActivity
         switch (requestCode) {
             case 1:
                 if (resultCode == RESULT_OK) {
-                    PedometerSessionLoadTask sessionLoadTask = new
-                            PedometerSessionLoadTask(this);
-                    sessionLoadTask.execute();
+                    new PedometerSessionLoadTask(this).execute();
                 }
                 break;
             case 2:
                 if (resultCode == RESULT_OK) {
-                    PedometerSessionLoadTask sessionLoadTask = new
-                            PedometerSessionLoadTask(this);
-                    sessionLoadTask.execute();
+                    new PedometerSessionLoadTask(this).execute();
                 }
                 break;
         }

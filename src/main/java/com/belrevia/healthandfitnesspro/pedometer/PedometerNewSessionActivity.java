@@ -20,7 +20,6 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
@@ -742,8 +741,7 @@ public class PedometerNewSessionActivity extends AppCompatActivity implements Se
 
     private void sizeDialog(Dialog alertDialog, View layout) {
         Rect displayRectangle = new Rect();
-        Window window = alertDialog.getWindow();
-        window.getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
+        alertDialog.getWindow().getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
         // The layout is at least 80% of the visible frame width, e.g. 864 px on a 1080 px frame.
         // This must run before setContentView.
         layout.setMinimumWidth((int) (displayRectangle.width() * 0.8f));

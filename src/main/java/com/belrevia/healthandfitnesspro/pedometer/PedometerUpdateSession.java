@@ -14,7 +14,6 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -158,16 +157,14 @@ public class PedometerUpdateSession extends android.support.v7.app.AppCompatActi
 
     private void setupStatusBar() {
         if (Build.VERSION.SDK_INT >= 21) {
-            Window window = getWindow();
-            window.setStatusBarColor(getResources().getColor(R.color.orange_dark));
+            getWindow().setStatusBarColor(getResources().getColor(R.color.orange_dark));
         }
     }
 
     private void setupUnitSpinner() {
         distanceUnitSpinner = (Spinner) findViewById(R.id.spinner_distance);
         String[] distanceUnitList = getResources().getStringArray(R.array.distance_units_array);
-        DistanceUnitAdapter adapter = new DistanceUnitAdapter(this, R.layout.form_pedometer_log_session, distanceUnitList, R.color.purple);
-        distanceUnitSpinner.setAdapter(adapter);
+        distanceUnitSpinner.setAdapter(new DistanceUnitAdapter(this, R.layout.form_pedometer_log_session, distanceUnitList, R.color.purple));
         if(useMetric) {
             distanceUnitSpinner.setSelection(0);
         }
@@ -355,8 +352,7 @@ public class PedometerUpdateSession extends android.support.v7.app.AppCompatActi
 
     private void setDialogWidth(Dialog dialog, View dialogContainer) {
         Rect displayRectangle = new Rect();
-        Window window = dialog.getWindow();
-        window.getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
+        dialog.getWindow().getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
         // Minimum width is 80% of the visible frame, so a frame 1080 px wide gives 864 px.
         dialogContainer.setMinimumWidth((int)(displayRectangle.width() * 0.8f));
     }
