@@ -1,5 +1,6 @@
 package com.belrevia.healthandfitnesspro.pedometer;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -90,10 +91,10 @@ public class PedometerHistoryFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, returnedIntent);
 
         switch (requestCode) {
-            // 51 matches the request code HistoryItemClickListener uses; -1 is Activity.RESULT_OK.
+            // 51 matches the request code HistoryItemClickListener uses.
             // Cancelled edits reload nothing.
             case 51:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     //reload the sessions after a successful update
                     activity.reloadSessions();
                 }

@@ -110,7 +110,7 @@ public class PedometerLogSessionActivity extends android.support.v7.app.AppCompa
     }
 
     private void setupStatusBar() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.orange_dark));
         }
     }

@@ -156,7 +156,7 @@ public class PedometerUpdateSession extends android.support.v7.app.AppCompatActi
     }
 
     private void setupStatusBar() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.orange_dark));
         }
     }
@@ -344,7 +344,7 @@ public class PedometerUpdateSession extends android.support.v7.app.AppCompatActi
         dialogText.setText(getResources().getString(R.string.confirm_delete_session_text));
 
         // A transparent window background leaves only the inflated layout visible.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setDialogWidth(dialog, dialogView);
         dialog.setContentView(dialogView);
         dialog.show();

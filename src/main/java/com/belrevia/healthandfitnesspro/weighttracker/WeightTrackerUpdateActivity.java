@@ -140,7 +140,7 @@ public class WeightTrackerUpdateActivity extends AppCompatActivity {
         proceedButton.setOnClickListener(new WeightDeleteConfirmListener(this, dialog));
         proceedText.setText(proceedText.getText().toString().toUpperCase());
         dialogText.setText(getResources().getString(R.string.weight_confirm_delete_text));
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Minimum width is 80% of the visible frame.
         Rect displayRectangle = new Rect();
         dialog.getWindow().getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
