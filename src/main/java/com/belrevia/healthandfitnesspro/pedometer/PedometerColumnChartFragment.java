@@ -34,8 +34,8 @@ public class PedometerColumnChartFragment extends Fragment {
     private ColumnChartView chartView;
     private  ColumnChartData chartData;
 
-    private boolean showLabels = true;
-    private boolean showAxisLabels = true;
+    private boolean showAxes = true;
+    private boolean showAxisNames = true;
     private boolean selectedOnly = false;
 
     @Override
@@ -90,10 +90,10 @@ public class PedometerColumnChartFragment extends Fragment {
 
         chartData = new  ColumnChartData(columns);
 
-        if (showLabels) {
+        if (showAxes) {
             Axis axisX = new Axis();
             Axis axisY = new Axis().setHasLines(true);
-            if (showAxisLabels) {
+            if (showAxisNames) {
                 axisY.setName(getResources().getString(R.string.step_count_text));
                 axisY.setTextColor(getResources().getColor(R.color.secondary_text_color));
                 axisY.setMaxLabelChars(7);

@@ -23,22 +23,22 @@ class PedometerColumnTouchListener implements ColumnChartOnValueSelectListener {
     @Override
     public void onValueSelected(int columnIndex, int subcolumnIndex, SubcolumnValue value) {
         String toastText = "";
-        int maxSessions = 10, numSessions;
-        // Mirrors the reversed column order: numSessions becomes the highest charted index, so
-        // column columnIndex maps to index numSessions - columnIndex. With 4 sessions, column 0 is
+        int maxSessions = 10, lastIndex;
+        // Mirrors the reversed column order: lastIndex becomes the highest charted index, so
+        // column columnIndex maps to index lastIndex - columnIndex. With 4 sessions, column 0 is
         // index 3 and column 3 is index 0.
-        numSessions = PedometerStatisticsFragment.sessions.size() - 1;
+        lastIndex = PedometerStatisticsFragment.sessions.size() - 1;
 
-        if(numSessions > maxSessions - 1) {
-            numSessions = maxSessions - 1;
+        if(lastIndex > maxSessions - 1) {
+            lastIndex = maxSessions - 1;
         }
 
         String dateText = fragment.getResources().getString(R.string.date_text);
-        dateText += " : " + DateUtils.formatMillis(((PedometerSession) PedometerStatisticsFragment.sessions.get(numSessions - columnIndex)).getSessionDate());
+        dateText += " : " + DateUtils.formatMillis(((PedometerSession) PedometerStatisticsFragment.sessions.get(lastIndex - columnIndex)).getSessionDate());
         toastText += dateText + "\n";
 
         String stepCountText = fragment.getResources().getString(R.string.step_count_text);
-        stepCountText += " : " + ((PedometerSession) PedometerStatisticsFragment.sessions.get(numSessions - columnIndex)).getStepCount();
+        stepCountText += " : " + ((PedometerSession) PedometerStatisticsFragment.sessions.get(lastIndex - columnIndex)).getStepCount();
         toastText += stepCountText;
 
         Toast.makeText(fragment.getActivity(), toastText, Toast.LENGTH_LONG).show();
