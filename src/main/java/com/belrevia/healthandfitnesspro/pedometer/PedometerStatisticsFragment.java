@@ -43,7 +43,7 @@ public class PedometerStatisticsFragment extends Fragment implements View.OnClic
      * Three decimals, also used for duration, calories and average steps. stepFormat shows whole
      * numbers, rounding half-even, so 2.5 becomes "2".
      */
-    DecimalFormat distanceFormat = new DecimalFormat("0.000");
+    DecimalFormat decimalFormat = new DecimalFormat("0.000");
     DecimalFormat stepFormat = new DecimalFormat("0");
 
     public PedometerStatisticsFragment() {
@@ -146,12 +146,12 @@ public class PedometerStatisticsFragment extends Fragment implements View.OnClic
             // shown as "5000.000".
             averageSteps = totalSteps / sessions.size();
 
-            totalDistanceView.setText(distanceFormat.format(totalDistance));
+            totalDistanceView.setText(decimalFormat.format(totalDistance));
             totalStepsView.setText(stepFormat.format(totalSteps));
-            totalDurationView.setText(distanceFormat.format(totalDuration));
-            totalCaloriesView.setText(distanceFormat.format(totalCalories));
-            averageStepsView.setText(distanceFormat.format(averageSteps));
-            averageDistanceView.setText(distanceFormat.format(averageDistance));
+            totalDurationView.setText(decimalFormat.format(totalDuration));
+            totalCaloriesView.setText(decimalFormat.format(totalCalories));
+            averageStepsView.setText(decimalFormat.format(averageSteps));
+            averageDistanceView.setText(decimalFormat.format(averageDistance));
         } else {
             //close activity if there are no sessions
             getActivity().finish();
