@@ -4,19 +4,19 @@ import android.view.View;
 
 class PedometerDateClickListener implements View.OnClickListener {
 
-    final PedometerUpdateSession session;
+    final PedometerUpdateSession activity;
 
-    PedometerDateClickListener(PedometerUpdateSession session) {
+    PedometerDateClickListener(PedometerUpdateSession activity) {
         super();
-        this.session = session;
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         // Hides the keyboard first, then shows the picker under the "datepicker" tag that
         // setupDatePicker looks up.
-        session.hideKeyboard();
-        session.datePicker.setVibrate(false);
-        session.datePicker.show(session.getSupportFragmentManager(), "datepicker");
+        activity.hideKeyboard();
+        activity.datePicker.setVibrate(false);
+        activity.datePicker.show(activity.getSupportFragmentManager(), "datepicker");
     }
 }

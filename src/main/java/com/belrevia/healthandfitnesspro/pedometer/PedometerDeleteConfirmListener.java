@@ -4,12 +4,12 @@ import android.app.Dialog;
 import android.view.View;
 
 class PedometerDeleteConfirmListener implements View.OnClickListener {
-    final PedometerUpdateSession session;
+    final PedometerUpdateSession activity;
     final Dialog dialog;
 
-    PedometerDeleteConfirmListener(PedometerUpdateSession session, Dialog dialog) {
+    PedometerDeleteConfirmListener(PedometerUpdateSession activity, Dialog dialog) {
         super();
-        this.session = session;
+        this.activity = activity;
         this.dialog = dialog;
     }
 

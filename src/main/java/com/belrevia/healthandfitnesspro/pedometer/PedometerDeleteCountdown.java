@@ -20,7 +20,7 @@ class PedometerDeleteCountdown extends CountDownTimer {
     public void onFinish() {
         // Deletes the session and finishes the activity first, then dismisses the confirmation
         // dialog.
-        owner.session.deleteSessionAndFinish();
+        owner.activity.deleteSessionAndFinish();
         owner.dialog.dismiss();
     }
 }

@@ -9,11 +9,11 @@ import android.widget.AdapterView;
  */
 class PedometerUnitSelectionListener implements android.widget.AdapterView.OnItemSelectedListener {
 
-    final PedometerUpdateSession session;
+    final PedometerUpdateSession activity;
 
-    PedometerUnitSelectionListener(PedometerUpdateSession session) {
+    PedometerUnitSelectionListener(PedometerUpdateSession activity) {
         super();
-        this.session = session;
+        this.activity = activity;
     }
 
     @Override
