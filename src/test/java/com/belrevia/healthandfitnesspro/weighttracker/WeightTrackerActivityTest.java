@@ -37,7 +37,7 @@ import lecho.lib.hellocharts.view.LineChartView;
 
 /**
  * The tracker screen: loading, the statistics tab with its chart, the history tab, and the reload
- * after an edit or an add. Worked examples from the reading notes: stored 70, 72, 71 kg plus the
+ * after an edit or an add. Worked examples: stored 70, 72, 71 kg plus the
  * profile weight 75 kg, height 175 cm, male.
  */
 @RunWith(RobolectricTestRunner.class)
