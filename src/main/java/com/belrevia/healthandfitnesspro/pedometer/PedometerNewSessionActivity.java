@@ -20,7 +20,6 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
@@ -62,17 +61,17 @@ public class PedometerNewSessionActivity extends AppCompatActivity implements Se
     ToggleButton lightToggle, lockToggle;
     RippleView playPauseRipple;
 
-    Stopwatch duration;
+    Stopwatch stopwatch;
 
     PedometerSession session;
     PedometerDao sessionStore;
 
     boolean started = false, paused = false, stopped = false;
     /**
-     * Holds steps per mile as set by computeStride, not a length. Distance and calories divide by
+     * Holds steps per mile as set by computeStride. Distance and calories divide by
      * it.
      */
-    private double strideLength = 0f;
+    private double stepsPerMile = 0f;
     private double stepsPerMinute = 0F, stepsTaken = 0F, durationSeconds = 0F, distance = 0F, speed = 0F, calories = 0F;
     boolean hasSteps = false;
     boolean locked = false;
@@ -124,8 +123,8 @@ public class PedometerNewSessionActivity extends AppCompatActivity implements Se
      * Message codes sent to timerHandler to drive the duration stopwatch.
      */
     final int msgStart = 100;
-    final int msgSaved = 101;
-    final int msgReset = 102;
+    final int msgStop = 101;
+    final int msgRefresh = 102;
     final int msgPause = 103;
     final int msgResume = 104;
     final int tickInterval = 1000;
@@ -143,7 +142,7 @@ public class PedometerNewSessionActivity extends AppCompatActivity implements Se
         // unsupported-device path forwards it.
         initSensors();
         setupToolbar();
-        setStatusBarColor4();
+        setupStatusBar();
         setListeners();
     }
 
@@ -166,7 +165,7 @@ public class PedometerNewSessionActivity extends AppCompatActivity implements Se
     }
 
     private void initData() {
-        duration = new Stopwatch();
+        stopwatch = new Stopwatch();
         // Falls back to now when the caller passes no date.
         selectedDate = getIntent().getLongExtra("selected_date", System.currentTimeMillis());
 
@@ -199,7 +198,7 @@ public class PedometerNewSessionActivity extends AppCompatActivity implements Se
     final void computeDistance() {
         stepsTaken = NumberUtils.parseDouble(stepsValue.getText().toString().trim());
         if (stepsTaken > 0F) {
-            distance = stepsTaken / strideLength;
+            distance = stepsTaken / stepsPerMile;
             if (distance > 0F) {
                 if (metric) {
                     distance = NumberUtils.milesToKilometers(distance);
@@ -227,7 +226,7 @@ public class PedometerNewSessionActivity extends AppCompatActivity implements Se
 
     final void computeSpeed() {
         // Stopwatch fields are strings. For example, 0 h 30 min 0 s gives 1800 s.
-        durationSeconds = (NumberUtils.parseDouble(duration.getHours()) * 3600D) + ((NumberUtils.parseDouble(duration.getMinutes())) * 60D) + (NumberUtils.parseDouble(duration.getSeconds()));
+        durationSeconds = (NumberUtils.parseDouble(stopwatch.getHours()) * 3600D) + ((NumberUtils.parseDouble(stopwatch.getMinutes())) * 60D) + (NumberUtils.parseDouble(stopwatch.getSeconds()));
         if (distance > 0F && durationSeconds > 0F) {
             double hours = durationSeconds / 3600d;
             if (hours > 0F) {
@@ -249,45 +248,45 @@ public class PedometerNewSessionActivity extends AppCompatActivity implements Se
         // Bands are closed at the top. A height of 0 (unset) falls in the first band, and anything
         // above 190.5 cm gets 1985.
         if (heightCm <= 147.3d) {
-            strideLength = 2601D;
+            stepsPerMile = 2601D;
         } else if (heightCm > 147.3d && heightCm <= 149.9d) {
-            strideLength = 2557D;
+            stepsPerMile = 2557D;
         } else if (heightCm > 149.9d && heightCm <= 152.4d) {
-            strideLength = 2514D;
+            stepsPerMile = 2514D;
         } else if (heightCm > 152.4d && heightCm <= 154.9d) {
-            strideLength = 2473D;
+            stepsPerMile = 2473D;
         } else if (heightCm > 154.9d && heightCm <= 157.5d) {
-            strideLength = 2433D;
+            stepsPerMile = 2433D;
         } else if (heightCm > 157.5d && heightCm <= 160d) {
-            strideLength = 2395D;
+            stepsPerMile = 2395D;
         } else if (heightCm > 160d && heightCm <= 162.6d) {
-            strideLength = 2357D;
+            stepsPerMile = 2357D;
         } else if (heightCm > 162.6d && heightCm <= 165.1d) {
-            strideLength = 2321D;
+            stepsPerMile = 2321D;
         } else if (heightCm > 165.1d && heightCm <= 167.6d) {
-            strideLength = 2286D;
+            stepsPerMile = 2286D;
         } else if (heightCm > 167.6d && heightCm <= 170.2d) {
-            strideLength = 2252D;
+            stepsPerMile = 2252D;
         } else if (heightCm > 170.2d && heightCm <= 172.7d) {
-            strideLength = 2218D;
+            stepsPerMile = 2218D;
         } else if (heightCm > 172.7d && heightCm <= 175.3d) {
-            strideLength = 2186D;
+            stepsPerMile = 2186D;
         } else if (heightCm > 175.3d && heightCm <= 177.8d) {
-            strideLength = 2155D;
+            stepsPerMile = 2155D;
         } else if (heightCm > 177.8d && heightCm <= 180.3d) {
-            strideLength = 2125D;
+            stepsPerMile = 2125D;
         } else if (heightCm > 180.3d && heightCm <= 182.9d) {
-            strideLength = 2095D;
+            stepsPerMile = 2095D;
         } else if (heightCm > 182.9d && heightCm <= 185.4d) {
-            strideLength = 2067D;
+            stepsPerMile = 2067D;
         } else if (heightCm > 185.4d && heightCm <= 188d) {
-            strideLength = 2039D;
+            stepsPerMile = 2039D;
         } else if (heightCm > 188d && heightCm <= 190.5d) {
-            strideLength = 2011D;
+            stepsPerMile = 2011D;
         } else if (heightCm > 190.5d && heightCm <= 193d) {
-            strideLength = 1985D;
+            stepsPerMile = 1985D;
         } else if (heightCm > 193d) {
-            strideLength = 1985D;
+            stepsPerMile = 1985D;
         }
     }
 
@@ -300,7 +299,7 @@ public class PedometerNewSessionActivity extends AppCompatActivity implements Se
         toolbar.setTitleTextColor(Color.WHITE);
     }
 
-    private void setStatusBarColor4() {
+    private void setupStatusBar() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.orange_dark));
         }
@@ -349,7 +348,7 @@ public class PedometerNewSessionActivity extends AppCompatActivity implements Se
         stopped = true;
         // Elapsed time is captured at the tap, so the save dialog and the stored duration match
         // what was shown when paused.
-        durationSeconds = ((NumberUtils.parseDouble(duration.getHours()) * 60D) * 60D) + ((NumberUtils.parseDouble(duration.getMinutes())) * 60D) + (NumberUtils.parseDouble(duration.getSeconds()));
+        durationSeconds = ((NumberUtils.parseDouble(stopwatch.getHours()) * 60D) * 60D) + ((NumberUtils.parseDouble(stopwatch.getMinutes())) * 60D) + (NumberUtils.parseDouble(stopwatch.getSeconds()));
         timerHandler.sendEmptyMessage(msgPause);
         paused = true;
         playPauseIcon.setImageResource(R.drawable.ic_action_play);
@@ -392,7 +391,7 @@ public class PedometerNewSessionActivity extends AppCompatActivity implements Se
         if (Locale.getDefault().getLanguage().startsWith("en")) {
             checkIcon.setVisibility(View.GONE);
         }
-        proceedButton.setOnClickListener(new StartCountdownClickListener(this, exitDialog));
+        proceedButton.setOnClickListener(new ExitConfirmClickListener(this, exitDialog));
         proceed.setText(proceed.getText().toString().toUpperCase());
         exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         sizeDialog(exitDialog, layout);
@@ -489,7 +488,7 @@ public class PedometerNewSessionActivity extends AppCompatActivity implements Se
         sessionStore.insertSession(session);
         // Unregisters the sensors and clears keep-screen-on before the activity finishes.
         finishSession();
-        timerHandler.sendEmptyMessage(msgSaved);
+        timerHandler.sendEmptyMessage(msgStop);
         setResult(RESULT_OK, new Intent());
         hideKeyboard();
         finish();
@@ -593,8 +592,8 @@ public class PedometerNewSessionActivity extends AppCompatActivity implements Se
         // Events arriving while paused or finished are discarded, since sensors stay registered
         // until finishSession.
         if (recording) {
-            Sensor mySensor = event.sensor;
-            if (mySensor.getType() == Sensor.TYPE_LINEAR_ACCELERATION) {
+            Sensor sensor = event.sensor;
+            if (sensor.getType() == Sensor.TYPE_LINEAR_ACCELERATION) {
                 // The event array is cloned so the system buffer is never handed to smoothValues.
                 this.linearValues = smoothValues(event.values.clone(), linearValues);
 
@@ -610,18 +609,16 @@ public class PedometerNewSessionActivity extends AppCompatActivity implements Se
                     stepSamples.add(accelSample);
                     markNextSample = false;
                 }
-            } else if (mySensor.getType() == Sensor.TYPE_GYROSCOPE) {
+            } else if (sensor.getType() == Sensor.TYPE_GYROSCOPE) {
                 this.gyroValues = smoothValues(event.values.clone(), gyroValues);
 
                 // Timestamps are wall-clock milliseconds from System.currentTimeMillis.
-                long gyroNanos = System.currentTimeMillis();
-                AccelerationSample gyroSample = new AccelerationSample(gyroNanos, gyroValues[0], gyroValues[1], gyroValues[2]);
+                AccelerationSample gyroSample = new AccelerationSample(System.currentTimeMillis(), gyroValues[0], gyroValues[1], gyroValues[2]);
                 this.gyroSamples.add(gyroSample);
-            } else if (mySensor.getType() == Sensor.TYPE_MAGNETIC_FIELD) {
+            } else if (sensor.getType() == Sensor.TYPE_MAGNETIC_FIELD) {
                 this.magneticValues = smoothValues(event.values.clone(), magneticValues);
 
-                long magneticNanos = System.currentTimeMillis();
-                AccelerationSample magneticSample = new AccelerationSample(magneticNanos, magneticValues[0], magneticValues[1], magneticValues[2]);
+                AccelerationSample magneticSample = new AccelerationSample(System.currentTimeMillis(), magneticValues[0], magneticValues[1], magneticValues[2]);
                 this.magneticSamples.add(magneticSample);
             }
         }
@@ -697,7 +694,7 @@ public class PedometerNewSessionActivity extends AppCompatActivity implements Se
         // gives calories per step. Example: 70 kg is about 154.3 lb, giving about 87.96 per mile;
         // at 2252 steps per mile that is about 0.039 per step, or about 88 for 2252 steps. A zero
         // weight yields 0.
-        double caloriesPerStep = 0.57d * NumberUtils.kilogramsToPounds(CurrentUser.getUser().getWeight()) / strideLength;
+        double caloriesPerStep = 0.57d * NumberUtils.kilogramsToPounds(CurrentUser.getUser().getWeight()) / stepsPerMile;
         if (caloriesPerStep > 0D) {
             calories = caloriesPerStep * NumberUtils.parseDouble(stepsValue.getText().toString().trim());
         } else {
@@ -724,7 +721,7 @@ public class PedometerNewSessionActivity extends AppCompatActivity implements Se
         }
 
         // The confirm button's listener receives the dialog so it can dismiss it.
-        confirmButton.setOnClickListener(new StopCountdownClickListener(this, saveDialog));
+        confirmButton.setOnClickListener(new SaveConfirmClickListener(this, saveDialog));
         confirm.setText(confirm.getText().toString().toUpperCase());
 
         dialogStepsValue.setText(stepsValue.getText().toString());
@@ -744,8 +741,7 @@ public class PedometerNewSessionActivity extends AppCompatActivity implements Se
 
     private void sizeDialog(Dialog alertDialog, View layout) {
         Rect displayRectangle = new Rect();
-        Window window = alertDialog.getWindow();
-        window.getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
+        alertDialog.getWindow().getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
         // The layout is at least 80% of the visible frame width, e.g. 864 px on a 1080 px frame.
         // This must run before setContentView.
         layout.setMinimumWidth((int) (displayRectangle.width() * 0.8f));
@@ -761,7 +757,7 @@ public class PedometerNewSessionActivity extends AppCompatActivity implements Se
     protected void onDestroy() {
         // A session left without saving lets go of its sensors and stops the display refresh.
         sensorManager.unregisterListener(this);
-        timerHandler.removeMessages(msgReset);
+        timerHandler.removeMessages(msgRefresh);
         super.onDestroy();
     }
 

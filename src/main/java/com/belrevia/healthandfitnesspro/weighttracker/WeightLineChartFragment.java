@@ -89,9 +89,9 @@ public class WeightLineChartFragment extends Fragment {
                 // items 0, 1, ... in list order, shifted by one.
                 if(j == 0){
                     if(!isMetric){
-                        values[i][j] = (float) NumberUtils.kilogramsToPounds(Double.valueOf
+                        values[i][j] = (float) NumberUtils.kilogramsToPounds
                                 (((WeightEntry)WeightStatisticsFragment.entries.get(WeightStatisticsFragment.entries.size()-1))
-                                        .getCurrentWeight()));
+                                        .getCurrentWeight());
                     }else{
                         values[i][j] = (float) ((WeightEntry)WeightStatisticsFragment.entries.get
                                 (WeightStatisticsFragment.entries.size()-1)).getCurrentWeight();
@@ -100,8 +100,8 @@ public class WeightLineChartFragment extends Fragment {
                     maxValue = values[i][j];
                 } else{
                     if(!isMetric){
-                        values[i][j] = (float) NumberUtils.kilogramsToPounds(Double.valueOf
-                                (((WeightEntry)WeightStatisticsFragment.entries.get(j-1)).getCurrentWeight()));
+                        values[i][j] = (float) NumberUtils.kilogramsToPounds
+                                (((WeightEntry)WeightStatisticsFragment.entries.get(j-1)).getCurrentWeight());
                     } else{
                         values[i][j] = (float) ((WeightEntry)WeightStatisticsFragment.entries.get
                                 (j-1)).getCurrentWeight();
@@ -127,14 +127,14 @@ public class WeightLineChartFragment extends Fragment {
 
         for (int i = 0; i < seriesCount; ++i) {
 
-            List<lecho.lib.hellocharts.model.PointValue> values = new ArrayList<lecho.lib.hellocharts.model.PointValue>();
+            List<lecho.lib.hellocharts.model.PointValue> points = new ArrayList<lecho.lib.hellocharts.model.PointValue>();
             for (int j = 0; j < pointCount; ++j) {
                 // x is the point index from 0 to pointCount - 1, and y is the weight in the
                 // displayed unit.
-                values.add(new lecho.lib.hellocharts.model.PointValue(j, this.values[i][j]));
+                points.add(new lecho.lib.hellocharts.model.PointValue(j, values[i][j]));
             }
 
-            lecho.lib.hellocharts.model.Line line = new lecho.lib.hellocharts.model.Line(values);
+            lecho.lib.hellocharts.model.Line line = new lecho.lib.hellocharts.model.Line(points);
             line.setColor(getResources().getColor(R.color.red));
             line.setShape(pointShape);
             line.setCubic(cubic);
