@@ -26,8 +26,8 @@ public class SearchFoodResultAdapter extends BaseAdapter {
         for(int i = 0; i < sourceItems.size(); i++) {
             // Elements must be FoodDetails or the cast throws; three string getters fill each row.
             items.add(new SearchFoodResultItem(this, ((FoodDetails)sourceItems.get(i)).getName(),
-                    ((FoodDetails)sourceItems.get(i)).getBrand(),
-                    ((FoodDetails)sourceItems.get(i)).getImageUrl()));
+                    ((FoodDetails)sourceItems.get(i)).getCalories(),
+                    ((FoodDetails)sourceItems.get(i)).getServingUnit()));
         }
     }
 

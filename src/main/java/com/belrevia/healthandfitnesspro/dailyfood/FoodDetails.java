@@ -1,29 +1,29 @@
 package com.belrevia.healthandfitnesspro.dailyfood;
 
 /**
- * One food item's details, with every value kept as a String, including calories, protein, carbs,
- * fat and serving size. Code that adds or scales these must parse them and handle null or
- * non-numeric text itself.
+ * One food item's details, with every value kept as a String, including calories, proteins,
+ * carbohydrates, fats, cholesterol and serving unit. Code that adds or scales these must parse
+ * them and handle null or non-numeric text itself.
  */
 public class FoodDetails {
 
-    private String code;
+    private String foodId;
     private String name;
-    private String brand;
     private String calories;
-    private String protein;
-    private String carbs;
-    private String fat;
-    private String servingSize;
+    private String proteins;
+    private String carbohydrates;
+    private String fatSa;
+    private String fatMsa;
+    private String fatPoly;
+    private String cholesterol;
     private String servingUnit;
-    private String imageUrl;
 
-    public String getCode() {
-        return code;
+    public String getFoodId() {
+        return foodId;
     }
 
-    public void setCode(String code) {
-        this.code = code;
+    public void setFoodId(String foodId) {
+        this.foodId = foodId;
     }
 
     public String getName() {
@@ -34,14 +34,6 @@ public class FoodDetails {
         this.name = name;
     }
 
-    public String getBrand() {
-        return brand;
-    }
-
-    public void setBrand(String brand) {
-        this.brand = brand;
-    }
-
     public String getCalories() {
         return calories;
     }
@@ -50,36 +42,52 @@ public class FoodDetails {
         this.calories = calories;
     }
 
-    public String getProtein() {
-        return protein;
+    public String getProteins() {
+        return proteins;
     }
 
-    public void setProtein(String protein) {
-        this.protein = protein;
+    public void setProteins(String proteins) {
+        this.proteins = proteins;
     }
 
-    public String getCarbs() {
-        return carbs;
+    public String getCarbohydrates() {
+        return carbohydrates;
     }
 
-    public void setCarbs(String carbs) {
-        this.carbs = carbs;
+    public void setCarbohydrates(String carbohydrates) {
+        this.carbohydrates = carbohydrates;
     }
 
-    public String getFat() {
-        return fat;
+    public String getFatSa() {
+        return fatSa;
     }
 
-    public void setFat(String fat) {
-        this.fat = fat;
+    public void setFatSa(String fatSa) {
+        this.fatSa = fatSa;
     }
 
-    public String getServingSize() {
-        return servingSize;
+    public String getFatMsa() {
+        return fatMsa;
     }
 
-    public void setServingSize(String servingSize) {
-        this.servingSize = servingSize;
+    public void setFatMsa(String fatMsa) {
+        this.fatMsa = fatMsa;
+    }
+
+    public String getFatPoly() {
+        return fatPoly;
+    }
+
+    public void setFatPoly(String fatPoly) {
+        this.fatPoly = fatPoly;
+    }
+
+    public String getCholesterol() {
+        return cholesterol;
+    }
+
+    public void setCholesterol(String cholesterol) {
+        this.cholesterol = cholesterol;
     }
 
     public String getServingUnit() {
@@ -88,13 +96,5 @@ public class FoodDetails {
 
     public void setServingUnit(String servingUnit) {
         this.servingUnit = servingUnit;
-    }
-
-    public String getImageUrl() {
-        return imageUrl;
-    }
-
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
     }
 }

@@ -28,15 +28,15 @@ class FoodResultClickListener implements AdapterView.OnItemClickListener {
         // false marks the entry as coming from the search list rather than a saved custom food.
         i.putExtra("is_custom_food", false);
         i.putExtra("food_name", ((FoodDetails) results.get(position)).getName());
-        i.putExtra("food_id", ((FoodDetails) results.get(position)).getCode());
-        i.putExtra("calories", ((FoodDetails) results.get(position)).getBrand());
-        i.putExtra("proteins", ((FoodDetails) results.get(position)).getCalories());
-        i.putExtra("carbohydrates", ((FoodDetails) results.get(position)).getProtein());
-        i.putExtra("fat_sa", ((FoodDetails) results.get(position)).getCarbs());
-        i.putExtra("fat_msa", ((FoodDetails) results.get(position)).getFat());
-        i.putExtra("fat_poly", ((FoodDetails) results.get(position)).getServingSize());
-        i.putExtra("cholesterol", ((FoodDetails) results.get(position)).getServingUnit());
-        i.putExtra("serving_unit", ((FoodDetails) results.get(position)).getImageUrl());
+        i.putExtra("food_id", ((FoodDetails) results.get(position)).getFoodId());
+        i.putExtra("calories", ((FoodDetails) results.get(position)).getCalories());
+        i.putExtra("proteins", ((FoodDetails) results.get(position)).getProteins());
+        i.putExtra("carbohydrates", ((FoodDetails) results.get(position)).getCarbohydrates());
+        i.putExtra("fat_sa", ((FoodDetails) results.get(position)).getFatSa());
+        i.putExtra("fat_msa", ((FoodDetails) results.get(position)).getFatMsa());
+        i.putExtra("fat_poly", ((FoodDetails) results.get(position)).getFatPoly());
+        i.putExtra("cholesterol", ((FoodDetails) results.get(position)).getCholesterol());
+        i.putExtra("serving_unit", ((FoodDetails) results.get(position)).getServingUnit());
         i.putExtra("session_date_selected", task.owner.sessionDate);
         // The result comes back to the owner fragment under request code 1.
         task.owner.startActivityForResult(i, 1);

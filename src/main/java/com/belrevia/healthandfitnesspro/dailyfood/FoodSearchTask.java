@@ -55,15 +55,15 @@ class FoodSearchTask extends AsyncTask {
             // Each matching paragraph is one food: its own text is the name, its children hold the values
             for (int i = 0; i < links.size(); i++) {
                 FoodDetails details = new FoodDetails();
-                details.setCode(links.get(i).child(0).text());
-                details.setBrand(links.get(i).child(1).text());
-                details.setCalories(links.get(i).child(2).text());
-                details.setProtein(links.get(i).child(3).text());
-                details.setCarbs(links.get(i).child(4).text());
-                details.setFat(links.get(i).child(5).text());
-                details.setServingSize(links.get(i).child(6).text());
-                details.setServingUnit(links.get(i).child(7).text());
-                details.setImageUrl(links.get(i).child(8).text());
+                details.setFoodId(links.get(i).child(0).text());
+                details.setCalories(links.get(i).child(1).text());
+                details.setProteins(links.get(i).child(2).text());
+                details.setCarbohydrates(links.get(i).child(3).text());
+                details.setFatSa(links.get(i).child(4).text());
+                details.setFatMsa(links.get(i).child(5).text());
+                details.setFatPoly(links.get(i).child(6).text());
+                details.setCholesterol(links.get(i).child(7).text());
+                details.setServingUnit(links.get(i).child(8).text());
                 details.setName(links.get(i).ownText());
 
                 list.add(details);
