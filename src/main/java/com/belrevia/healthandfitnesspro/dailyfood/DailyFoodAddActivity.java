@@ -62,10 +62,9 @@ public class DailyFoodAddActivity extends AppCompatActivity {
     DailyFoodDao dailyFoodStore;
 
     /**
-     * sessionDate holds the food or custom-food id read from the extras, while sessionDate2 holds
-     * the log date.
+     * Holds the food or the custom-food id read from the extras.
      */
-    long sessionDate = 0;
+    long foodId = 0;
     long customCaloriesTotal = 0;
     long customCalories = 0;
     long calories = 0;
@@ -81,7 +80,7 @@ public class DailyFoodAddActivity extends AppCompatActivity {
      */
     double baseServing = 1;
     String servingUnit = "";
-    long sessionDate2 = 0;
+    long sessionDate = 0;
 
     boolean isCustomFood = false;
 
@@ -148,7 +147,7 @@ public class DailyFoodAddActivity extends AppCompatActivity {
 
         if(!isCustomFood) {
             // In this mode the id and the nutrient values arrive as strings and are parsed here.
-            sessionDate = NumberUtils.parseLong(getIntent().getStringExtra("food_id"));
+            foodId = NumberUtils.parseLong(getIntent().getStringExtra("food_id"));
             calories = NumberUtils.parseLong(getIntent().getStringExtra("calories"));
             foodName = getIntent().getStringExtra("food_name");
             proteins = NumberUtils.parseDouble(getIntent().getStringExtra("proteins"));
@@ -158,7 +157,7 @@ public class DailyFoodAddActivity extends AppCompatActivity {
             fatMsa = NumberUtils.parseDouble(getIntent().getStringExtra("fat_msa"));
             fatPoly = NumberUtils.parseDouble(getIntent().getStringExtra("fat_poly"));
             servingUnit = getIntent().getStringExtra("serving_unit");
-            sessionDate2 = getIntent().getLongExtra("session_date_selected", System.currentTimeMillis());
+            sessionDate = getIntent().getLongExtra("session_date_selected", System.currentTimeMillis());
 
             // These whole-number values are shown before the servings-based recalculation below
             // replaces them.
@@ -205,12 +204,12 @@ public class DailyFoodAddActivity extends AppCompatActivity {
             calorieDividerView.setVisibility(View.GONE);
             foodContentContainer.setVisibility(View.GONE);
 
-            sessionDate = getIntent().getIntExtra("custom_food_id", 0);
+            foodId = getIntent().getIntExtra("custom_food_id", 0);
             // Unlike catalogue calories, this value arrives as a long extra and the date uses its
             // own extra key.
             customCalories = getIntent().getLongExtra("custom_calories", 0);
             foodName = getIntent().getStringExtra("custom_food_name");
-            sessionDate2 = getIntent().getLongExtra("custom_session_date_selected", System.currentTimeMillis());
+            sessionDate = getIntent().getLongExtra("custom_session_date_selected", System.currentTimeMillis());
             String servingUnitValue = getIntent().getStringExtra("custom_food_serving_unit");
             servingUnitView.setText(servingUnitValue);
 
@@ -324,7 +323,7 @@ public class DailyFoodAddActivity extends AppCompatActivity {
         // The unit is taken from the displayed text, which covers both modes.
         foodLogEntry.setServingsUnit(servingUnitView.getText().toString().trim());
         foodLogEntry.setUserId(CurrentUser.getUser().getUserId());
-        foodLogEntry.setSessionDate(sessionDate2);
+        foodLogEntry.setSessionDate(sessionDate);
         foodLogEntry.setLastChange(System.currentTimeMillis());
         foodLogEntry.setDeleteFlag("N");
         foodLogEntry.setServings(NumberUtils.parseDouble(servingsInput.getText().toString().trim()));
@@ -332,13 +331,13 @@ public class DailyFoodAddActivity extends AppCompatActivity {
         // Exactly one of foodId and customFoodId carries the id. The other is 0, and the "Y"/"N"
         // flag says which.
         if(!isCustomFood) {
-            foodLogEntry.setFoodId(sessionDate);
+            foodLogEntry.setFoodId(foodId);
             foodLogEntry.setCustomFoodId(0L);
             foodLogEntry.setIsCustomFood("N");
             foodLogEntry.setCaloriesGained(caloriesVal);
         } else {
             foodLogEntry.setFoodId(0L);
-            foodLogEntry.setCustomFoodId(sessionDate);
+            foodLogEntry.setCustomFoodId(foodId);
             foodLogEntry.setIsCustomFood("Y");
             foodLogEntry.setCaloriesGained(customCaloriesTotal);
         }
@@ -362,8 +361,8 @@ public class DailyFoodAddActivity extends AppCompatActivity {
             scrollView.scrollTo(0, scrollView.getTop());
             InputFeedback.flagInvalid(this, servingsInput);
         } else {
-            double servingsInt = NumberUtils.parseDouble(servings);
-            if (servingsInt == 0) {
+            double servingsValue = NumberUtils.parseDouble(servings);
+            if (servingsValue == 0) {
                 scrollView.scrollTo(0, scrollView.getTop());
                 InputFeedback.flagInvalid(this, servingsInput);
                 Toast.makeText(this,
