@@ -2,27 +2,27 @@ package com.belrevia.healthandfitnesspro.dailyactivity;
 
 /**
  * Custom activity record. Duration is in minutes, the unit DailyActivityAddActivity reads from
- * "custom_duration". Session date and category can be set but not read here.
+ * "custom_duration". Last change and delete flag can be set but not read here.
  */
 public class CustomActivity {
-    private int rowId;
+    private int userId;
     private int activityId;
     private String name;
     private long calories;
     private int duration;
     private String notes;
-    private long sessionDate;
-    private String category;
+    private long lastChange;
+    private String delFlag;
 
     public CustomActivity() {
     }
 
-    public int getRowId() {
-        return rowId;
+    public int getUserId() {
+        return userId;
     }
 
-    public void setRowId(int rowId) {
-        this.rowId = rowId;
+    public void setUserId(int userId) {
+        this.userId = userId;
     }
 
     public int getActivityId() {
@@ -65,11 +65,11 @@ public class CustomActivity {
         this.notes = notes;
     }
 
-    public void setSessionDate(long sessionDate) {
-        this.sessionDate = sessionDate;
+    public void setLastChange(long lastChange) {
+        this.lastChange = lastChange;
     }
 
-    public void setCategory(String category) {
-        this.category = category;
+    public void setDelFlag(String delFlag) {
+        this.delFlag = delFlag;
     }
 }

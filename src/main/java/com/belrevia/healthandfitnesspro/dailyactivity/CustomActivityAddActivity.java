@@ -244,11 +244,11 @@ public class CustomActivityAddActivity extends AppCompatActivity implements com.
             entry.setNotes(notes);
         }
         entry.setCalories(caloriesBurned);
-        entry.setRowId(CurrentUser.getUser().getUserId());
+        entry.setUserId(CurrentUser.getUser().getUserId());
         entry.setName(activityName);
-        entry.setSessionDate(System.currentTimeMillis());
+        entry.setLastChange(System.currentTimeMillis());
         entry.setDuration(NumberUtils.parseInt(durationHiddenField.getText().toString()));
-        entry.setCategory("N");
+        entry.setDelFlag("N");
 
         database.addCustomActivity(entry);
         setResult(android.app.Activity.RESULT_OK, new Intent());
@@ -270,9 +270,9 @@ public class CustomActivityAddActivity extends AppCompatActivity implements com.
         entry.setName(activityName);
         entry.setCalories((long) NumberUtils.parseInt(caloriesField.getText().toString()));
         entry.setDuration(NumberUtils.parseInt(durationHiddenField.getText().toString()));
-        entry.setRowId(userId);
-        entry.setSessionDate(System.currentTimeMillis());
-        entry.setCategory("N");
+        entry.setUserId(userId);
+        entry.setLastChange(System.currentTimeMillis());
+        entry.setDelFlag("N");
 
         database.updateCustomActivity(entry);
         setResult(android.app.Activity.RESULT_OK, new Intent());

@@ -40,9 +40,7 @@ public class CustomActivityDao
 	public long addCustomActivity(CustomActivity activity)
 	{
 		ContentValues contentValues = new ContentValues();
-		// The USER_ID column is filled from getRowId(); getCustomActivities reads it back with
-		// setRowId().
-		contentValues.put(CustomActivityDbHelper.COL_USER_ID, activity.getRowId());
+		contentValues.put(CustomActivityDbHelper.COL_USER_ID, activity.getUserId());
 		contentValues.put(CustomActivityDbHelper.COL_CUSTOM_ACTIVITY_NAME, activity.getName());
 		contentValues.put(CustomActivityDbHelper.COL_CALORIES_BURNED, activity.getCalories());
 		contentValues.put(CustomActivityDbHelper.COL_DURATION, activity.getDuration());
@@ -56,8 +54,7 @@ public class CustomActivityDao
 	
 	/**
 	 * Returns the user's activities whose delete flag is not "Y", most recently changed first, or
-	 * an empty list if none match. LAST_CHANGE is handed back as the session date and the delete
-	 * flag as the category.
+	 * an empty list if none match.
 	 */
 	public ArrayList<CustomActivity> getCustomActivities(int userId)
 	{
@@ -81,12 +78,12 @@ public class CustomActivityDao
 			CustomActivity activity = new CustomActivity();
 			activity.setActivityId(cursor.getInt(cursor.getColumnIndex(CustomActivityDbHelper.COL_CUSTOM_ACTIVITY_ID)));
 			activity.setName(cursor.getString(cursor.getColumnIndex(CustomActivityDbHelper.COL_CUSTOM_ACTIVITY_NAME)));
-			activity.setRowId(cursor.getInt(cursor.getColumnIndex(CustomActivityDbHelper.COL_USER_ID)));
+			activity.setUserId(cursor.getInt(cursor.getColumnIndex(CustomActivityDbHelper.COL_USER_ID)));
 			activity.setCalories(cursor.getLong(cursor.getColumnIndex(CustomActivityDbHelper.COL_CALORIES_BURNED)));
 			activity.setDuration(cursor.getInt(cursor.getColumnIndex(CustomActivityDbHelper.COL_DURATION)));
 			activity.setNotes(cursor.getString(cursor.getColumnIndex(CustomActivityDbHelper.COL_NOTES)));
-			activity.setSessionDate(cursor.getLong(cursor.getColumnIndex(CustomActivityDbHelper.COL_LAST_CHANGE)));
-			activity.setCategory(cursor.getString(cursor.getColumnIndex(CustomActivityDbHelper.COL_CUSTOM_ACTIVITY_DEL_FLAG)));
+			activity.setLastChange(cursor.getLong(cursor.getColumnIndex(CustomActivityDbHelper.COL_LAST_CHANGE)));
+			activity.setDelFlag(cursor.getString(cursor.getColumnIndex(CustomActivityDbHelper.COL_CUSTOM_ACTIVITY_DEL_FLAG)));
 			activities.add(activity);
 			cursor.moveToNext();
 		}
@@ -121,7 +118,7 @@ public class CustomActivityDao
 	{
 		int updatedCount = 0;
 		ContentValues contentValues = new ContentValues();
-		contentValues.put(CustomActivityDbHelper.COL_USER_ID, activity.getRowId());
+		contentValues.put(CustomActivityDbHelper.COL_USER_ID, activity.getUserId());
 		contentValues.put(CustomActivityDbHelper.COL_CUSTOM_ACTIVITY_ID, activity.getActivityId());
 		contentValues.put(CustomActivityDbHelper.COL_CUSTOM_ACTIVITY_NAME, activity.getName());
 		contentValues.put(CustomActivityDbHelper.COL_CALORIES_BURNED, activity.getCalories());

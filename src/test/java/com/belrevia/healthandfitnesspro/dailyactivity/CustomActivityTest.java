@@ -61,12 +61,12 @@ public class CustomActivityTest {
 
     void storeRowing() {
         CustomActivity rowing = new CustomActivity();
-        rowing.setRowId(userId);
+        rowing.setUserId(userId);
         rowing.setName("Rowing machine");
         rowing.setCalories(350);
         rowing.setDuration(45);
         rowing.setNotes("easy");
-        rowing.setCategory("N");
+        rowing.setDelFlag("N");
         new CustomActivityDao(RuntimeEnvironment.getApplication()).addCustomActivity(rowing);
     }
 
