@@ -26,7 +26,7 @@ public class DailyActivityAdapter extends BaseAdapter {
         items = new ArrayList();
         for(int i = 0; i < this.sourceItems.size(); i++) {
             // Elements must be ActivityItem instances; both values are carried as strings.
-            items.add(new DailyActivityItem(this, ((ActivityItem)this.sourceItems.get(i)).getActivityName(), ((ActivityItem)sourceItems.get(i)).getNotes()));
+            items.add(new DailyActivityItem(this, ((ActivityItem)this.sourceItems.get(i)).getActivityName(), ((ActivityItem)sourceItems.get(i)).getCaloriesPerHour()));
         }
     }
 

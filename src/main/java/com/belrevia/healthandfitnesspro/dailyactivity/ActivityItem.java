@@ -1,14 +1,14 @@
 package com.belrevia.healthandfitnesspro.dailyactivity;
 
 /**
- * Plain holder of an activity's id, name and notes; there are no checks, so fields stay null or
- * zero until set.
+ * Plain holder of an activity's id, name and calories per hour; there are no checks, so fields
+ * stay null or zero until set.
  */
 public class ActivityItem {
 
     private int activityId;
     private String activityName;
-    private String notes;
+    private String caloriesPerHour;
 
     public int getActivityId() {
         return activityId;
@@ -26,11 +26,11 @@ public class ActivityItem {
         this.activityName = activityName;
     }
 
-    public String getNotes() {
-        return notes;
+    public String getCaloriesPerHour() {
+        return caloriesPerHour;
     }
 
-    public void setNotes(String notes) {
-        this.notes = notes;
+    public void setCaloriesPerHour(String caloriesPerHour) {
+        this.caloriesPerHour = caloriesPerHour;
     }
 }

@@ -28,7 +28,7 @@ class ActivityItemClickListener2 implements AdapterView.OnItemClickListener
 		indent.putExtra("is_custom_activity", false);
 		indent.putExtra("activity_name", activities.get(position).getActivityName());
 		indent.putExtra("activity_id", activities.get(position).getActivityId());
-		indent.putExtra("calories_per_hour", activities.get(position).getNotes());
+		indent.putExtra("calories_per_hour", activities.get(position).getCaloriesPerHour());
 		indent.putExtra("session_date_selected", task.fragment.sessionDate);
 		task.fragment.startActivityForResult(indent, 2);
 	}

@@ -55,7 +55,7 @@ class ActivityLoadTask extends AsyncTask<Void, Void, Object>
 				item.setActivityName(elements.get(i).ownText());
 				// Throws if a paragraph has fewer than weightBracket + 1 children, and the catch
 				// then empties the whole list.
-				item.setNotes(elements.get(i).child(fragment.weightBracket).text());
+				item.setCaloriesPerHour(elements.get(i).child(fragment.weightBracket).text());
 				list.add(item);
 			}
 		}
