@@ -75,7 +75,7 @@ class ActivityLoadTask extends AsyncTask<Void, Void, Object>
 		if(resultList.size() > 0)
 		{
 			fragment.listView.setAdapter(new DailyActivityAdapter(fragment.getActivity(), resultList));
-			fragment.listView.setOnItemClickListener(new ActivityItemClickListener2(this, resultList));
+			fragment.listView.setOnItemClickListener(new ListedActivityClickListener(this, resultList));
 		}
 	}
 	

@@ -71,7 +71,7 @@ public class CustomActivityFragment extends android.support.v4.app.Fragment impl
         // screens under other keys.
         sessionDate = getActivity().getIntent().getLongExtra("session_date", System.currentTimeMillis());
 
-        new LoadActivitiesTask(this).execute(new String[0]);
+        new CustomActivityLoadTask(this).execute(new String[0]);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class CustomActivityFragment extends android.support.v4.app.Fragment impl
         switch (requestCode) {
             case 0:
                 if (resultCode == Activity.RESULT_OK) {
-                    new LoadActivitiesTask(this).execute(new String[0]);
+                    new CustomActivityLoadTask(this).execute(new String[0]);
                 }
                 break;
             case 2:

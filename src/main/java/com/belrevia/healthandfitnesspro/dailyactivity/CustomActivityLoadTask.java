@@ -14,12 +14,12 @@ import java.util.ArrayList;
  * Loads the user's custom activities off the main thread and fills the fragment's list, behind a
  * non-cancelable progress dialog.
  */
-public class LoadActivitiesTask extends AsyncTask {
+public class CustomActivityLoadTask extends AsyncTask {
 
     final CustomActivityFragment fragment;
     ProgressDialog progressDialog;
 
-    public LoadActivitiesTask(CustomActivityFragment fragment) {
+    public CustomActivityLoadTask(CustomActivityFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -56,7 +56,7 @@ public class LoadActivitiesTask extends AsyncTask {
             fragment.customActivityList.setVisibility(View.VISIBLE);
             fragment.instructionLayout.setVisibility(View.GONE);
             fragment.customActivityList.setAdapter(new CustomActivityAdapter(fragment.getActivity(), result));
-            fragment.customActivityList.setOnItemClickListener(new ActivityItemClickListener(this, result));
+            fragment.customActivityList.setOnItemClickListener(new CustomActivityClickListener(this, result));
         } else {
             fragment.customActivityList.setVisibility(View.GONE);
             fragment.instructionLayout.setVisibility(View.VISIBLE);

@@ -8,12 +8,12 @@ import java.util.ArrayList;
 /**
  * Uses the same list the adapter was built from, so the clicked position matches its item.
  */
-class ActivityItemClickListener implements AdapterView.OnItemClickListener {
+class CustomActivityClickListener implements AdapterView.OnItemClickListener {
 
-    final LoadActivitiesTask task;
+    final CustomActivityLoadTask task;
     final ArrayList activities;
 
-    ActivityItemClickListener(LoadActivitiesTask task, ArrayList activities) {
+    CustomActivityClickListener(CustomActivityLoadTask task, ArrayList activities) {
         this.task = task;
         this.activities = activities;
     }

@@ -11,11 +11,11 @@ import java.util.ArrayList;
  * handles by closing on success. The calories_per_hour extra carries the text chosen by the weight
  * bracket.
  */
-class ActivityItemClickListener2 implements AdapterView.OnItemClickListener
+class ListedActivityClickListener implements AdapterView.OnItemClickListener
 {
 	final ActivityLoadTask task;
 	final ArrayList<ActivityItem> activities;
-	ActivityItemClickListener2(ActivityLoadTask t, ArrayList<ActivityItem> list)
+	ListedActivityClickListener(ActivityLoadTask t, ArrayList<ActivityItem> list)
 	{
 		task = t;
 		activities = list;
