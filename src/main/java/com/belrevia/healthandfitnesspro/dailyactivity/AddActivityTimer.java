@@ -23,9 +23,9 @@ class AddActivityTimer extends CountDownTimer
 	@Override
 	public void onFinish()
 	{
-		Intent indent = new Intent();
-		indent.setClass(fragment.getActivity(), CustomActivityAddActivity.class);
-		indent.putExtra("session_date_selected", fragment.sessionDate);
-		fragment.startActivityForResult(indent, 0);
+		Intent intent = new Intent();
+		intent.setClass(fragment.getActivity(), CustomActivityAddActivity.class);
+		intent.putExtra("session_date_selected", fragment.sessionDate);
+		fragment.startActivityForResult(intent, 0);
 	}
 }

@@ -139,8 +139,8 @@ public class DailyActivitiesFragment extends Fragment implements View.OnClickLis
 			case 2:
 				if(resultCode == Activity.RESULT_OK)
 				{
-					Intent indent = new Intent();
-					getActivity().setResult(Activity.RESULT_OK, indent);
+					Intent intent = new Intent();
+					getActivity().setResult(Activity.RESULT_OK, intent);
 					hideKeyboard();
 					getActivity().finish();
 				}

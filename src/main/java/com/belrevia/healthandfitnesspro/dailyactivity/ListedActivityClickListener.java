@@ -23,13 +23,13 @@ class ListedActivityClickListener implements AdapterView.OnItemClickListener
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
-		Intent indent = new Intent();
-		indent.setClass(task.fragment.getActivity(), DailyActivityAddActivity.class);
-		indent.putExtra("is_custom_activity", false);
-		indent.putExtra("activity_name", activities.get(position).getActivityName());
-		indent.putExtra("activity_id", activities.get(position).getActivityId());
-		indent.putExtra("calories_per_hour", activities.get(position).getCaloriesPerHour());
-		indent.putExtra("session_date_selected", task.fragment.sessionDate);
-		task.fragment.startActivityForResult(indent, 2);
+		Intent intent = new Intent();
+		intent.setClass(task.fragment.getActivity(), DailyActivityAddActivity.class);
+		intent.putExtra("is_custom_activity", false);
+		intent.putExtra("activity_name", activities.get(position).getActivityName());
+		intent.putExtra("activity_id", activities.get(position).getActivityId());
+		intent.putExtra("calories_per_hour", activities.get(position).getCaloriesPerHour());
+		intent.putExtra("session_date_selected", task.fragment.sessionDate);
+		task.fragment.startActivityForResult(intent, 2);
 	}
 }
