@@ -167,10 +167,10 @@ public class DailyCaloriesBurnedActivity
          (new BurnedDatePickerTimer(this, 300L, 150L)).start();
          break;
       case R.id.rv_next_day:
-         (new BurnedRefreshTimer(this, 300L, 150L)).start();
+         (new BurnedNextDayTimer(this, 300L, 150L)).start();
          break;
       case R.id.rv_previous_day:
-         (new BurnedSaveTimer(this, 300L, 150L)).start();
+         (new BurnedPreviousDayTimer(this, 300L, 150L)).start();
       }
 
    }

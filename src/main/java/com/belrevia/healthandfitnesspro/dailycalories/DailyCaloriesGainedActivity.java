@@ -165,10 +165,10 @@ public class DailyCaloriesGainedActivity
          (new GainedDatePickerTimer(this, 300L, 150L)).start();
          break;
       case R.id.rv_next_day:
-         (new GainedRefreshTimer(this, 300L, 150L)).start();
+         (new GainedNextDayTimer(this, 300L, 150L)).start();
          break;
       case R.id.rv_previous_day:
-         (new GainedSaveTimer(this, 300L, 150L)).start();
+         (new GainedPreviousDayTimer(this, 300L, 150L)).start();
       }
 
    }

@@ -2,11 +2,11 @@ package com.belrevia.healthandfitnesspro.dailycalories;
 
 import android.os.CountDownTimer;
 
-class GainedSaveTimer extends CountDownTimer {
+class BurnedPreviousDayTimer extends CountDownTimer {
 
-    final DailyCaloriesGainedActivity activity;
+    final DailyCaloriesBurnedActivity activity;
 
-    GainedSaveTimer(DailyCaloriesGainedActivity activity, long duration, long delay)
+    BurnedPreviousDayTimer(DailyCaloriesBurnedActivity activity, long duration, long delay)
     {
         super(duration, delay);
         this.activity = activity;
@@ -19,7 +19,7 @@ class GainedSaveTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        // When the timer runs out, the gained screen steps back one day through goToPreviousDay.
+        // When the timer runs out, the burned screen steps back one day through goToPreviousDay.
         activity.goToPreviousDay();
     }
 

@@ -2,11 +2,11 @@ package com.belrevia.healthandfitnesspro.dailycalories;
 
 import android.os.CountDownTimer;
 
-class BurnedSaveTimer extends CountDownTimer {
+class GainedPreviousDayTimer extends CountDownTimer {
 
-    final DailyCaloriesBurnedActivity activity;
+    final DailyCaloriesGainedActivity activity;
 
-    BurnedSaveTimer(DailyCaloriesBurnedActivity activity, long duration, long delay)
+    GainedPreviousDayTimer(DailyCaloriesGainedActivity activity, long duration, long delay)
     {
         super(duration, delay);
         this.activity = activity;
@@ -19,7 +19,7 @@ class BurnedSaveTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        // When the timer runs out, the burned screen steps back one day through goToPreviousDay.
+        // When the timer runs out, the gained screen steps back one day through goToPreviousDay.
         activity.goToPreviousDay();
     }
 

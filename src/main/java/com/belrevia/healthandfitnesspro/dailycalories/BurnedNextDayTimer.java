@@ -2,11 +2,11 @@ package com.belrevia.healthandfitnesspro.dailycalories;
 
 import android.os.CountDownTimer;
 
-class GainedRefreshTimer extends CountDownTimer {
+class BurnedNextDayTimer extends CountDownTimer {
 
-    final DailyCaloriesGainedActivity activity;
+    final DailyCaloriesBurnedActivity activity;
 
-    GainedRefreshTimer(DailyCaloriesGainedActivity activity, long duration, long delay)
+    BurnedNextDayTimer(DailyCaloriesBurnedActivity activity, long duration, long delay)
     {
         super(duration, delay);
         this.activity = activity;
@@ -19,7 +19,7 @@ class GainedRefreshTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        // When the timer runs out, the gained screen steps forward one day through goToNextDay.
+        // When the timer runs out, the burned screen steps forward one day through goToNextDay.
         activity.goToNextDay();
     }
 
