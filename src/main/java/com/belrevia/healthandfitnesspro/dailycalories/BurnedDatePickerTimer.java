@@ -6,10 +6,10 @@ class BurnedDatePickerTimer extends CountDownTimer {
 
     final DailyCaloriesBurnedActivity activity;
 
-    BurnedDatePickerTimer(DailyCaloriesBurnedActivity context, long duration, long delay)
+    BurnedDatePickerTimer(DailyCaloriesBurnedActivity activity, long millisInFuture, long countDownInterval)
     {
-        super(duration, delay);
-        this.activity = context;
+        super(millisInFuture, countDownInterval);
+        this.activity = activity;
     }
 
     @Override

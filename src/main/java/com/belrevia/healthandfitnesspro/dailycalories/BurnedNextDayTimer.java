@@ -6,9 +6,9 @@ class BurnedNextDayTimer extends CountDownTimer {
 
     final DailyCaloriesBurnedActivity activity;
 
-    BurnedNextDayTimer(DailyCaloriesBurnedActivity activity, long duration, long delay)
+    BurnedNextDayTimer(DailyCaloriesBurnedActivity activity, long millisInFuture, long countDownInterval)
     {
-        super(duration, delay);
+        super(millisInFuture, countDownInterval);
         this.activity = activity;
     }
 

@@ -9,9 +9,9 @@ class BurnedOpenActivitiesTimer extends CountDownTimer {
 
     final DailyCaloriesBurnedActivity activity;
 
-    BurnedOpenActivitiesTimer(DailyCaloriesBurnedActivity activity, long duration, long delay)
+    BurnedOpenActivitiesTimer(DailyCaloriesBurnedActivity activity, long millisInFuture, long countDownInterval)
     {
-        super(duration, delay);
+        super(millisInFuture, countDownInterval);
         this.activity = activity;
     }
 

@@ -6,9 +6,9 @@ class BurnedPreviousDayTimer extends CountDownTimer {
 
     final DailyCaloriesBurnedActivity activity;
 
-    BurnedPreviousDayTimer(DailyCaloriesBurnedActivity activity, long duration, long delay)
+    BurnedPreviousDayTimer(DailyCaloriesBurnedActivity activity, long millisInFuture, long countDownInterval)
     {
-        super(duration, delay);
+        super(millisInFuture, countDownInterval);
         this.activity = activity;
     }
 

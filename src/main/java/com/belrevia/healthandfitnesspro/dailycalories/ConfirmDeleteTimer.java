@@ -6,9 +6,9 @@ class ConfirmDeleteTimer extends CountDownTimer {
 
     final ConfirmDeleteClickListener confirmListener;
 
-    ConfirmDeleteTimer(ConfirmDeleteClickListener listener, long duration, long delay)
+    ConfirmDeleteTimer(ConfirmDeleteClickListener listener, long millisInFuture, long countDownInterval)
     {
-        super(duration, delay);
+        super(millisInFuture, countDownInterval);
         this.confirmListener = listener;
     }
 

@@ -6,10 +6,10 @@ class GainedDatePickerTimer extends CountDownTimer {
 
     final DailyCaloriesGainedActivity activity;
 
-    GainedDatePickerTimer(DailyCaloriesGainedActivity context, long duration, long delay)
+    GainedDatePickerTimer(DailyCaloriesGainedActivity activity, long millisInFuture, long countDownInterval)
     {
-        super(duration, delay);
-        this.activity = context;
+        super(millisInFuture, countDownInterval);
+        this.activity = activity;
     }
 
     @Override

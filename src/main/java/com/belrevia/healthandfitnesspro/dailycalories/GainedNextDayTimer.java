@@ -6,9 +6,9 @@ class GainedNextDayTimer extends CountDownTimer {
 
     final DailyCaloriesGainedActivity activity;
 
-    GainedNextDayTimer(DailyCaloriesGainedActivity activity, long duration, long delay)
+    GainedNextDayTimer(DailyCaloriesGainedActivity activity, long millisInFuture, long countDownInterval)
     {
-        super(duration, delay);
+        super(millisInFuture, countDownInterval);
         this.activity = activity;
     }
 

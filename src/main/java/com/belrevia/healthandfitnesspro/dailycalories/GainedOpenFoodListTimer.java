@@ -9,10 +9,10 @@ class GainedOpenFoodListTimer extends CountDownTimer {
 
     final DailyCaloriesGainedActivity activity;
 
-    GainedOpenFoodListTimer(DailyCaloriesGainedActivity view, long duration, long delay)
+    GainedOpenFoodListTimer(DailyCaloriesGainedActivity activity, long millisInFuture, long countDownInterval)
     {
-        super(duration, delay);
-        this.activity = view;
+        super(millisInFuture, countDownInterval);
+        this.activity = activity;
     }
 
     @Override

@@ -6,9 +6,9 @@ class GainedPreviousDayTimer extends CountDownTimer {
 
     final DailyCaloriesGainedActivity activity;
 
-    GainedPreviousDayTimer(DailyCaloriesGainedActivity activity, long duration, long delay)
+    GainedPreviousDayTimer(DailyCaloriesGainedActivity activity, long millisInFuture, long countDownInterval)
     {
-        super(duration, delay);
+        super(millisInFuture, countDownInterval);
         this.activity = activity;
     }
 

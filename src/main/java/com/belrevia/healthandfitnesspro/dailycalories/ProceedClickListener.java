@@ -8,9 +8,9 @@ class ProceedClickListener implements View.OnClickListener {
     final Dialog dialog;
     final DailyActivityUpdateActivity activity;
 
-    ProceedClickListener(DailyActivityUpdateActivity dailyActivityActivity, Dialog dialog)
+    ProceedClickListener(DailyActivityUpdateActivity activity, Dialog dialog)
     {
-        this.activity = dailyActivityActivity;
+        this.activity = activity;
         this.dialog = dialog;
     }
 

@@ -6,9 +6,9 @@ class ProceedDelayTimer extends CountDownTimer {
 
     final ProceedClickListener proceedListener;
 
-    ProceedDelayTimer(ProceedClickListener listener, long duration, long delay)
+    ProceedDelayTimer(ProceedClickListener listener, long millisInFuture, long countDownInterval)
     {
-        super(duration, delay);
+        super(millisInFuture, countDownInterval);
         this.proceedListener = listener;
     }
 

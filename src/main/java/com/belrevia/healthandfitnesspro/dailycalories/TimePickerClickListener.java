@@ -6,9 +6,9 @@ class TimePickerClickListener implements View.OnClickListener {
 
     final DailyActivityUpdateActivity activity;
 
-    TimePickerClickListener(DailyActivityUpdateActivity context)
+    TimePickerClickListener(DailyActivityUpdateActivity activity)
     {
-        this.activity = context;
+        this.activity = activity;
     }
 
     @Override
