@@ -263,7 +263,7 @@ public class DailyFoodAddActivity extends AppCompatActivity {
                 mealTypeArr, R.color.purple);
         mealTypeSpinner.setAdapter(mealArrayAdapter);
         mealTypeSpinner.setSelection(0);
-        mealTypeSpinner.setOnItemSelectedListener(new ServingUnitSelectListener(this));
+        mealTypeSpinner.setOnItemSelectedListener(new MealTypeSelectListener(this));
     }
 
     private void setupToolbar() {

@@ -6,17 +6,17 @@ import android.widget.AdapterView;
 /**
  * Records which meal type is chosen on the daily food add screen.
  */
-class ServingUnitSelectListener implements AdapterView.OnItemSelectedListener {
+class MealTypeSelectListener implements AdapterView.OnItemSelectedListener {
 
     final DailyFoodAddActivity activity;
 
-    ServingUnitSelectListener(DailyFoodAddActivity activity) {
+    MealTypeSelectListener(DailyFoodAddActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
-        // Stores the spinner index, not the unit text.
+        // Stores the spinner index, not the meal name.
         activity.foodLogEntry.setMealType(pos);
     }
 
