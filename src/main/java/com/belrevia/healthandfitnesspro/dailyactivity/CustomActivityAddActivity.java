@@ -375,7 +375,7 @@ public class CustomActivityAddActivity extends AppCompatActivity implements com.
             iv_proceed.setVisibility(View.GONE);
         }
 
-        rl_proceed.setOnClickListener(new DialogDismissClickListener(this, dialog));
+        rl_proceed.setOnClickListener(new ConfirmDeleteClickListener(this, dialog));
 
         tv_proceed.setText(tv_proceed.getText().toString().toUpperCase());
 

@@ -15,7 +15,7 @@ class ConfirmDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Hands the delete tap to a DialogDismissTimer of 300 ms with 150 ms ticks.
-        new DialogDismissTimer(this, 300L, 150L).start();
+        // Hands the delete tap to a DeleteCustomFoodTimer of 300 ms with 150 ms ticks.
+        new DeleteCustomFoodTimer(this, 300L, 150L).start();
     }
 }

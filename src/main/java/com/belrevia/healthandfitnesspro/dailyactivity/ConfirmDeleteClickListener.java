@@ -6,17 +6,17 @@ import android.view.View;
 /**
  * Holds the form and its dialog; a click only starts a 300 ms timer, and the timer does the work.
  */
-class DialogDismissClickListener implements View.OnClickListener {
+class ConfirmDeleteClickListener implements View.OnClickListener {
     final CustomActivityAddActivity activity;
     final Dialog dialog;
 
-    DialogDismissClickListener(CustomActivityAddActivity activity, Dialog dialog) {
+    ConfirmDeleteClickListener(CustomActivityAddActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
-        new CustomActivityDismissTimer(this, 300, 150).start();
+        new DeleteCustomActivityTimer(this, 300, 150).start();
     }
 }

@@ -5,11 +5,11 @@ import android.os.CountDownTimer;
 /**
  * With an empty onTick, the 150 ms interval has no effect; only onFinish matters.
  */
-class CustomActivityDismissTimer extends CountDownTimer {
+class DeleteCustomActivityTimer extends CountDownTimer {
 
-    final DialogDismissClickListener owner;
+    final ConfirmDeleteClickListener owner;
 
-    CustomActivityDismissTimer(DialogDismissClickListener owner, long millisInFuture, long countDownInterval) {
+    DeleteCustomActivityTimer(ConfirmDeleteClickListener owner, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.owner = owner;
     }

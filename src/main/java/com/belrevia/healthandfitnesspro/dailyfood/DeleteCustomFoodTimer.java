@@ -5,11 +5,11 @@ import android.os.CountDownTimer;
 /**
  * After the countdown ends, deletes the custom food and closes the confirm dialog.
  */
-class DialogDismissTimer extends CountDownTimer {
+class DeleteCustomFoodTimer extends CountDownTimer {
 
     final ConfirmDeleteClickListener owner;
 
-    DialogDismissTimer(ConfirmDeleteClickListener owner, long millisInFuture, long countDownInterval) {
+    DeleteCustomFoodTimer(ConfirmDeleteClickListener owner, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.owner = owner;
     }
