@@ -47,15 +47,15 @@ public class CustomActivityAddActivity extends AppCompatActivity implements com.
     CustomActivityDao database;
     ScrollView scrollView;
     DailyActivitySession sessionData;
-    DailyActivityDao calorieCalculator;
+    DailyActivityDao dailyActivityDao;
 
     int userId = 0, activityId = 0, duration = 0;
     long calories = 0, sessionDate = 0;
     /**
-     * Despite the name, this holds hours × 60 + minutes. It starts at 60, matching the picker's
+     * This holds hours × 60 + minutes. It starts at 60, matching the picker's
      * initial 1 hour 0 minutes.
      */
-    int totalDurationSeconds = 60;
+    int totalDurationMinutes = 60;
 
     com.sleepbot.datetimepicker.time.TimePickerDialog timePicker;
 
@@ -124,13 +124,13 @@ public class CustomActivityAddActivity extends AppCompatActivity implements com.
         entry = new CustomActivity();
         database = new CustomActivityDao(this);
         sessionData = new DailyActivitySession();
-        calorieCalculator = new DailyActivityDao(this);
+        dailyActivityDao = new DailyActivityDao(this);
         userId = CurrentUser.getUser().getUserId();
         // Falls back to the current time when the caller passes no date.
         sessionDate = getIntent().getLongExtra("session_date_selected", System.currentTimeMillis());
         // Seeds the hidden duration with 60 minutes, so a form saved without opening the picker
         // still has a non-zero duration.
-        durationHiddenField.setText(""+totalDurationSeconds);
+        durationHiddenField.setText(""+totalDurationMinutes);
     }
 
     private void loadEditValues(){
@@ -331,13 +331,13 @@ public class CustomActivityAddActivity extends AppCompatActivity implements com.
      */
     @Override
     public void onTimeSet(RadialPickerLayout view, int hours, int minutes) {
-        totalDurationSeconds = hours * 60 + minutes;
+        totalDurationMinutes = hours * 60 + minutes;
 
-        if (totalDurationSeconds > 0) {
+        if (totalDurationMinutes > 0) {
             String hr = hours < 10 ? "0" : "";
             String min = minutes < 10 ? "0" : "";
             durationField.setText(hr+hours + " : " + min+minutes);
-            durationHiddenField.setText("" + totalDurationSeconds);
+            durationHiddenField.setText("" + totalDurationMinutes);
             // Keeps the picker preset in step with the shown value for the next time it opens.
             timePicker.initialize(this, hours, minutes, true, false);
             pickerHours = hours;
@@ -366,7 +366,7 @@ public class CustomActivityAddActivity extends AppCompatActivity implements com.
         View view = inflater.inflate(R.layout.dialog_confirm_delete_entry, null);
         ImageView iv_proceed = (ImageView) view.findViewById(R.id.iv_proceed);
         TextViewMedium tv_proceed = (TextViewMedium) view.findViewById(R.id.tv_proceed);
-        TextViewMedium tv_notes = (TextViewMedium) view.findViewById(R.id.tv_edit);
+        TextViewMedium messageText = (TextViewMedium) view.findViewById(R.id.tv_edit);
         RippleView rl_proceed = (RippleView) view.findViewById(R.id.rv_proceed_container);
 
         // The icon is hidden only when the device language is English.
@@ -379,7 +379,7 @@ public class CustomActivityAddActivity extends AppCompatActivity implements com.
 
         tv_proceed.setText(tv_proceed.getText().toString().toUpperCase());
 
-        tv_notes.setText(getResources().getString(R.string.confirm_delete_activity_text));
+        messageText.setText(getResources().getString(R.string.confirm_delete_activity_text));
 
         // A transparent window background lets the layout's own background show instead of the
         // default dialog frame.
