@@ -29,7 +29,7 @@ public class DailyActivitiesFragment extends Fragment implements View.OnClickLis
 	String tabTitles[];
 	DailyActivitiesActivity activity;
 	InputStream htmlStream = null;
-	Double idealWeight = 0d;
+	Double userWeight = 0d;
 	int weightBracket = 0;
 	long sessionDate = 0l;
 	
@@ -68,29 +68,29 @@ public class DailyActivitiesFragment extends Fragment implements View.OnClickLis
 	{
 		tabTitles = new String[]{getResources().getString(R.string.search_activity_text).toUpperCase(),getResources().getString(R.string.add_new_activity_text).toUpperCase()};
 		activity = ((DailyActivitiesActivity) getActivity());
-		idealWeight = CurrentUser.getUser().getWeight();
+		userWeight = CurrentUser.getUser().getWeight();
 		// Falls back to the current time when the launching intent carries no session date.
 		sessionDate = getActivity().getIntent().getLongExtra("session_date", System.currentTimeMillis());
 		// The bracket picks which child element of each activity paragraph supplies its calorie
 		// text. Example: a weight of 65.0 gives bracket 1, exactly 58.9670 gives 0, and anything
 		// above 81.6466 gives 3.
-		if(idealWeight <= 58.9670)
+		if(userWeight <= 58.9670)
 		{
 			weightBracket = 0;
 		}
-		else if(idealWeight > 58.9670 && idealWeight <= 70.3068)
+		else if(userWeight > 58.9670 && userWeight <= 70.3068)
 		{
 			weightBracket = 1;
 		}
-		else if(idealWeight > 70.3068 && idealWeight <= 81.6466)
+		else if(userWeight > 70.3068 && userWeight <= 81.6466)
 		{
 			weightBracket = 2;
 		}
-		else if(idealWeight > 81.6466 && idealWeight <= 92.9864)
+		else if(userWeight > 81.6466 && userWeight <= 92.9864)
 		{
 			weightBracket = 3;
 		}
-		else if(idealWeight > 92.9864)
+		else if(userWeight > 92.9864)
 		{
 			weightBracket = 3;
 		}
