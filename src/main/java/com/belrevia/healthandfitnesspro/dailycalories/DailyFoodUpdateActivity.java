@@ -172,8 +172,8 @@ public class DailyFoodUpdateActivity extends AppCompatActivity {
         mealTypeSpinner = (Spinner) findViewById(R.id.spinner_meal_type);
         // The spinner position becomes the stored meal type, so the order of this array defines
         // the stored values.
-        String[] planets = getResources().getStringArray(R.array.meal_type_array);
-        MealAdapter mealTypeAdapter = new MealAdapter(this, R.layout.form_daily_food_add, planets, R.color.purple);
+        String[] mealTypes = getResources().getStringArray(R.array.meal_type_array);
+        MealAdapter mealTypeAdapter = new MealAdapter(this, R.layout.form_daily_food_add, mealTypes, R.color.purple);
         mealTypeSpinner.setAdapter(mealTypeAdapter);
         mealTypeSpinner.setSelection(mealType);
         mealTypeSpinner.setOnItemSelectedListener(new MealTypeSelectListener(this));

@@ -50,25 +50,25 @@ public class CustomFoodDao {
      */
     public ArrayList getCustomFoods(int userId) {
         ArrayList<CustomFood> listFoods = new ArrayList<CustomFood>();
-        Cursor calorieCursor = database.query("DB_TABLE_CUSTOM_FOOD_DETAILS", COLUMNS, "CUSTOM_FOOD_DEL_FLAG!='Y' And USER_ID = " + userId, null, null, null,
+        Cursor cursor = database.query("DB_TABLE_CUSTOM_FOOD_DETAILS", COLUMNS, "CUSTOM_FOOD_DEL_FLAG!='Y' And USER_ID = " + userId, null, null, null,
                 "LAST_CHANGE DESC");
         // On an empty result moveToFirst leaves the cursor after the last row, so the loop body
         // never runs.
-        calorieCursor.moveToFirst();
-        while (calorieCursor.isAfterLast() == false) {
+        cursor.moveToFirst();
+        while (cursor.isAfterLast() == false) {
             CustomFood customFood = new CustomFood();
-            customFood.setCustomFoodId(calorieCursor.getInt(calorieCursor.getColumnIndex("CUSTOM_FOOD_ID")));
-            customFood.setUserId(calorieCursor.getInt(calorieCursor.getColumnIndex("USER_ID")));
-            customFood.setName(calorieCursor.getString(calorieCursor.getColumnIndex("CUSTOM_FOOD_NAME")));
-            customFood.setServingUnit(calorieCursor.getString(calorieCursor.getColumnIndex("SERVING_UNIT")));
-            customFood.setCalories(calorieCursor.getLong(calorieCursor.getColumnIndex("CALORIES")));
-            customFood.setNotes(calorieCursor.getString(calorieCursor.getColumnIndex("NOTES")));
-            customFood.setLastChange(calorieCursor.getLong(calorieCursor.getColumnIndex("LAST_CHANGE")));
-            customFood.setDelFlag(calorieCursor.getString(calorieCursor.getColumnIndex("CUSTOM_FOOD_DEL_FLAG")));
+            customFood.setCustomFoodId(cursor.getInt(cursor.getColumnIndex("CUSTOM_FOOD_ID")));
+            customFood.setUserId(cursor.getInt(cursor.getColumnIndex("USER_ID")));
+            customFood.setName(cursor.getString(cursor.getColumnIndex("CUSTOM_FOOD_NAME")));
+            customFood.setServingUnit(cursor.getString(cursor.getColumnIndex("SERVING_UNIT")));
+            customFood.setCalories(cursor.getLong(cursor.getColumnIndex("CALORIES")));
+            customFood.setNotes(cursor.getString(cursor.getColumnIndex("NOTES")));
+            customFood.setLastChange(cursor.getLong(cursor.getColumnIndex("LAST_CHANGE")));
+            customFood.setDelFlag(cursor.getString(cursor.getColumnIndex("CUSTOM_FOOD_DEL_FLAG")));
             listFoods.add(customFood);
-            calorieCursor.moveToNext();
+            cursor.moveToNext();
         }
-        calorieCursor.close();
+        cursor.close();
         return listFoods;
     }
 

@@ -46,25 +46,25 @@ class FoodSearchTask extends AsyncTask {
         try {
             // The search text goes straight into a jsoup :contains selector. That match is
             // case-insensitive and also looks at text inside child elements.
-            String key1 = "p:contains(" + key[0] + ")";
+            String selector = "p:contains(" + key[0] + ")";
             owner.inputStream = owner.getActivity().getAssets().open("food_data.html");
             // The base URI only resolves relative links in the document; the parsed values are
             // read as plain text.
             Document doc = Jsoup.parse(owner.inputStream, "UTF-8", "http://example.com/");
-            Elements links = doc.select(key1);
+            Elements paragraphs = doc.select(selector);
             // Each matching paragraph is one food: its own text is the name, its children hold the values
-            for (int i = 0; i < links.size(); i++) {
+            for (int i = 0; i < paragraphs.size(); i++) {
                 FoodDetails details = new FoodDetails();
-                details.setFoodId(links.get(i).child(0).text());
-                details.setCalories(links.get(i).child(1).text());
-                details.setProteins(links.get(i).child(2).text());
-                details.setCarbohydrates(links.get(i).child(3).text());
-                details.setFatSa(links.get(i).child(4).text());
-                details.setFatMsa(links.get(i).child(5).text());
-                details.setFatPoly(links.get(i).child(6).text());
-                details.setCholesterol(links.get(i).child(7).text());
-                details.setServingUnit(links.get(i).child(8).text());
-                details.setName(links.get(i).ownText());
+                details.setFoodId(paragraphs.get(i).child(0).text());
+                details.setCalories(paragraphs.get(i).child(1).text());
+                details.setProteins(paragraphs.get(i).child(2).text());
+                details.setCarbohydrates(paragraphs.get(i).child(3).text());
+                details.setFatSa(paragraphs.get(i).child(4).text());
+                details.setFatMsa(paragraphs.get(i).child(5).text());
+                details.setFatPoly(paragraphs.get(i).child(6).text());
+                details.setCholesterol(paragraphs.get(i).child(7).text());
+                details.setServingUnit(paragraphs.get(i).child(8).text());
+                details.setName(paragraphs.get(i).ownText());
 
                 list.add(details);
             }
