@@ -1,12 +1,12 @@
 package com.belrevia.healthandfitnesspro.dailyfood;
 
 import com.belrevia.healthandfitnesspro.R;
-import com.belrevia.healthandfitnesspro.tabs.TabColorProvider;
+import com.belrevia.healthandfitnesspro.tabs.TabColorizer;
 
 /**
  * Gives every daily food tab the same indigo color.
  */
-class DailyFoodTabColors implements TabColorProvider {
+class DailyFoodTabColors implements TabColorizer {
 
     final DailyFoodActivity activity;
 
