@@ -1,6 +1,7 @@
 package com.belrevia.healthandfitnesspro.dailycalories;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -92,12 +93,11 @@ public class DailyCaloriesBurnedActivity
       this.getSupportActionBar().setDisplayShowTitleEnabled(true);
       this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
       this.getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
-      // -1 as an ARGB int is 0xFFFFFFFF, opaque white.
-      this.toolbar.setTitleTextColor(-1);
+      this.toolbar.setTitleTextColor(Color.WHITE);
    }
 
    private void setStatusBar() {
-      if(Build.VERSION.SDK_INT >= 21) {
+      if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
          Window window = this.getWindow();
          window.setStatusBarColor(this.getResources().getColor(R.color.deep_orange_dark));
       }
@@ -105,8 +105,7 @@ public class DailyCaloriesBurnedActivity
    }
 
    private void setupDatePicker(Bundle savedInstanceState) {
-      // Calendar fields 1, 2 and 5 are YEAR, MONTH (zero-based) and DAY_OF_MONTH.
-      this.datePickerDialog = DatePickerDialog.newInstance(this, this.selectedCalendar.get(1), this.selectedCalendar.get(2), this.selectedCalendar.get(5), false);
+      this.datePickerDialog = DatePickerDialog.newInstance(this, this.selectedCalendar.get(Calendar.YEAR), this.selectedCalendar.get(Calendar.MONTH), this.selectedCalendar.get(Calendar.DAY_OF_MONTH), false);
       if(savedInstanceState != null) {
          DatePickerDialog existingPicker = (DatePickerDialog)this.getSupportFragmentManager().findFragmentByTag("datepicker");
          if(existingPicker != null) {
@@ -116,7 +115,7 @@ public class DailyCaloriesBurnedActivity
 
       this.datePickerDialog.setVibrate(false);
       // The upper year bound is one past the current year.
-      this.datePickerDialog.setYearRange(1902, Calendar.getInstance().get(1) + 1);
+      this.datePickerDialog.setYearRange(1902, Calendar.getInstance().get(Calendar.YEAR) + 1);
       this.datePickerDialog.setCloseOnSingleTapDay(false);
    }
 
@@ -135,20 +134,20 @@ public class DailyCaloriesBurnedActivity
    }
 
    final void goToNextDay() {
-      // Field 5 is DAY_OF_MONTH; add rolls over month and year, e.g. 31 Dec becomes 1 Jan of the
+      // Adding to DAY_OF_MONTH rolls over month and year, e.g. 31 Dec becomes 1 Jan of the
       // next year.
-      this.selectedCalendar.add(5, 1);
+      this.selectedCalendar.add(Calendar.DAY_OF_MONTH, 1);
       this.selectedDate = this.selectedCalendar.getTimeInMillis();
       // Keeps the picker on the same day as the header, so opening it shows the day being viewed.
-      this.datePickerDialog.initialize(this, this.selectedCalendar.get(1), this.selectedCalendar.get(2), this.selectedCalendar.get(5), false);
+      this.datePickerDialog.initialize(this, this.selectedCalendar.get(Calendar.YEAR), this.selectedCalendar.get(Calendar.MONTH), this.selectedCalendar.get(Calendar.DAY_OF_MONTH), false);
       this.dateText.setText(DateUtils.formatCalendar(this.selectedCalendar));
       this.loadCaloriesBurned();
    }
 
    final void goToPreviousDay() {
-      this.selectedCalendar.add(5, -1);
+      this.selectedCalendar.add(Calendar.DAY_OF_MONTH, -1);
       this.selectedDate = this.selectedCalendar.getTimeInMillis();
-      this.datePickerDialog.initialize(this, this.selectedCalendar.get(1), this.selectedCalendar.get(2), this.selectedCalendar.get(5), false);
+      this.datePickerDialog.initialize(this, this.selectedCalendar.get(Calendar.YEAR), this.selectedCalendar.get(Calendar.MONTH), this.selectedCalendar.get(Calendar.DAY_OF_MONTH), false);
       this.dateText.setText(DateUtils.formatCalendar(this.selectedCalendar));
       this.loadCaloriesBurned();
    }
@@ -176,7 +175,7 @@ public class DailyCaloriesBurnedActivity
    }
 
    public boolean onOptionsItemSelected(MenuItem item) {
-      if(item.getItemId() == 16908332) {
+      if(item.getItemId() == android.R.id.home) {
          this.finish();
       }
 
@@ -187,9 +186,9 @@ public class DailyCaloriesBurnedActivity
       super.onActivityResult(requestCode, resultCode, data);
       switch(requestCode) {
       case 1:
-         // Reloads only when request 1 returns -1 (RESULT_OK); cancelled returns leave the list as
+         // Reloads only when request 1 returns RESULT_OK; cancelled returns leave the list as
          // it is.
-         if(resultCode == -1) {
+         if(resultCode == RESULT_OK) {
             this.loadCaloriesBurned();
          }
          break;
