@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -119,7 +120,7 @@ public class CustomActivityFragment extends android.support.v4.app.Fragment impl
         addSubText.setText("( " + getResources().getString(R.string.add_to_daily_activity_text) + " )");
 
         //for transparent background window
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // Width is set before setContentView so the view has its minimum width when added.
         setDialogWidth(dialog, v);

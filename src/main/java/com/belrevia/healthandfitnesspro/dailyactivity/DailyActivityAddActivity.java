@@ -193,7 +193,7 @@ public class DailyActivityAddActivity extends android.support.v7.app.AppCompatAc
     }
 
     private void applyStatusBarColor() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.setStatusBarColor(getResources().getColor(R.color.deep_orange_dark));
         }

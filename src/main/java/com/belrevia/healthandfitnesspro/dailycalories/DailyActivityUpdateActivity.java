@@ -144,7 +144,7 @@ public class DailyActivityUpdateActivity extends AppCompatActivity implements On
     }
 
     private void setStatusBar() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.setStatusBarColor(getResources().getColor(R.color.deep_orange_dark));
         }
@@ -268,7 +268,7 @@ public class DailyActivityUpdateActivity extends AppCompatActivity implements On
         proceedButton.setText(proceedButton.getText().toString().toUpperCase());
         confirmationText.setText(getResources().getString(R.string.confirm_delete_activity_text));
         // A transparent window background, so only the inflated layout is drawn.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Must come before setContentView so the width is set on the view being shown.
         setDialogMinWidth(dialog, view);
         dialog.setContentView(view);

@@ -315,8 +315,7 @@ public class DailyFoodUpdateActivity extends AppCompatActivity {
         titleView.setText(getResources().getString(R.string.confirm_delete_food_text));
 
         Window window = dialog.getWindow();
-        // Color 0 is fully transparent, so only the inflated layout is drawn.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // set min width
         setDialogWidth(dialog, view);
 
