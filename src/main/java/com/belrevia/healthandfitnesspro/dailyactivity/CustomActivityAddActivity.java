@@ -268,7 +268,7 @@ public class CustomActivityAddActivity extends AppCompatActivity implements com.
         // activityName was refreshed from the trimmed field by validateInput, which always runs
         // just before this.
         entry.setName(activityName);
-        entry.setCalories((long) NumberUtils.parseInt(caloriesField.getText().toString()));
+        entry.setCalories(NumberUtils.parseInt(caloriesField.getText().toString()));
         entry.setDuration(NumberUtils.parseInt(durationHiddenField.getText().toString()));
         entry.setUserId(userId);
         entry.setLastChange(System.currentTimeMillis());

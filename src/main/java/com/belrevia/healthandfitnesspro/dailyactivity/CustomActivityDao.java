@@ -132,7 +132,7 @@ public class CustomActivityDao
 		whereClause.append("='");
 		whereClause.append(activity.getActivityId());
 		whereClause.append("'");
-		updatedCount = (int) database.update(CustomActivityDbHelper.TABLE_CUSTOM_ACTIVITY_DETAILS, contentValues, whereClause.toString(), null);
+		updatedCount = database.update(CustomActivityDbHelper.TABLE_CUSTOM_ACTIVITY_DETAILS, contentValues, whereClause.toString(), null);
 		return updatedCount;
 	}
 }

@@ -218,7 +218,7 @@ public class DailyActivityDao
 		whereClause.append("='");
 		whereClause.append(session.getSessionId());
 		whereClause.append("'");
-		updatedCount = (int) database.update(DailyActivityDbHelper.TABLE_DAILY_ACTIVITY_DETAILS, contentValues, whereClause.toString(), null);
+		updatedCount = database.update(DailyActivityDbHelper.TABLE_DAILY_ACTIVITY_DETAILS, contentValues, whereClause.toString(), null);
 		return updatedCount;
 	}
 }
