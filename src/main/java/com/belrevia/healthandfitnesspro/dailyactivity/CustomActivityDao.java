@@ -48,8 +48,7 @@ public class CustomActivityDao
 		contentValues.put(CustomActivityDbHelper.COL_LAST_CHANGE, System.currentTimeMillis());
 		contentValues.put(CustomActivityDbHelper.COL_CUSTOM_ACTIVITY_DEL_FLAG, "N");
 		database = dbHelper.getWritableDatabase();
-		long affectedRowsCount = database.insert(CustomActivityDbHelper.TABLE_CUSTOM_ACTIVITY_DETAILS, null, contentValues);
-		return affectedRowsCount;
+		return database.insert(CustomActivityDbHelper.TABLE_CUSTOM_ACTIVITY_DETAILS, null, contentValues);
 	}
 	
 	/**

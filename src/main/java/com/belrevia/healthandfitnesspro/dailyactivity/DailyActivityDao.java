@@ -62,8 +62,7 @@ public class DailyActivityDao
 		contentValues.put(DailyActivityDbHelper.COL_LAST_CHANGE, System.currentTimeMillis());
 		contentValues.put(DailyActivityDbHelper.COL_DAILY_ACTIVITY_DEL_FLAG, "N");
 		database = dbHelper.getWritableDatabase();
-		long affectedRowsCount = database.insert(DailyActivityDbHelper.TABLE_DAILY_ACTIVITY_DETAILS, null, contentValues);
-		return affectedRowsCount;
+		return database.insert(DailyActivityDbHelper.TABLE_DAILY_ACTIVITY_DETAILS, null, contentValues);
 	}
 	
 	/**

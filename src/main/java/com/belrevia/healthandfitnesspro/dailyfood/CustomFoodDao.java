@@ -40,8 +40,7 @@ public class CustomFoodDao {
         // New rows always start undeleted, so they show up in getCustomFoods.
         values.put("CUSTOM_FOOD_DEL_FLAG", "N");
         database = dbHelper.getWritableDatabase();
-        long val = database.insert("DB_TABLE_CUSTOM_FOOD_DETAILS", null, values);
-        return val;
+        return database.insert("DB_TABLE_CUSTOM_FOOD_DETAILS", null, values);
     }
 
     /**
@@ -78,8 +77,7 @@ public class CustomFoodDao {
      */
     public int deleteCustomFood(int customFoodId) {
         database = dbHelper.getWritableDatabase();
-        int val = database.delete("DB_TABLE_CUSTOM_FOOD_DETAILS", "CUSTOM_FOOD_ID='" + customFoodId + "'", null);
-        return val;
+        return database.delete("DB_TABLE_CUSTOM_FOOD_DETAILS", "CUSTOM_FOOD_ID='" + customFoodId + "'", null);
     }
 
     /**
@@ -99,7 +97,6 @@ public class CustomFoodDao {
         // newest first.
         values.put("LAST_CHANGE", System.currentTimeMillis());
         database = dbHelper.getWritableDatabase();
-        int val = database.update("DB_TABLE_CUSTOM_FOOD_DETAILS", values, "CUSTOM_FOOD_ID='" + customFood.getCustomFoodId() + "'", null);
-        return val;
+        return database.update("DB_TABLE_CUSTOM_FOOD_DETAILS", values, "CUSTOM_FOOD_ID='" + customFood.getCustomFoodId() + "'", null);
     }
 }
