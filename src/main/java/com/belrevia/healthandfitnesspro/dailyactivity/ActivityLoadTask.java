@@ -39,7 +39,6 @@ class ActivityLoadTask extends AsyncTask<Void, Void, Object>
 
 	protected ArrayList<ActivityItem> parseActivities(Void[] params)
 	{
-		ArrayList<ActivityItem> resultList = new ArrayList<ActivityItem>();
 		ArrayList<ActivityItem> list = new ArrayList<ActivityItem>();
 		try
 		{
@@ -63,8 +62,7 @@ class ActivityLoadTask extends AsyncTask<Void, Void, Object>
 		{
 			list.clear();
 		}
-		resultList = list;
-		return resultList;
+		return list;
 	}
 	
 	protected void showActivities(ArrayList<ActivityItem> resultList)

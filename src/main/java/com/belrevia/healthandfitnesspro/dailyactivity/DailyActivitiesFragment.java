@@ -103,8 +103,7 @@ public class DailyActivitiesFragment extends Fragment implements View.OnClickLis
 		{
 			case R.id.rv_add_activity:
 				// Opens the custom activity screen only after a 300 ms countdown, not immediately.
-				AddActivityTimer timer = new AddActivityTimer(this, 300, 150);
-				timer.start();
+				new AddActivityTimer(this, 300, 150).start();
 				break;
 		}
 	}

@@ -173,8 +173,7 @@ public class DailyFoodUpdateActivity extends AppCompatActivity {
         // The spinner position becomes the stored meal type, so the order of this array defines
         // the stored values.
         String[] mealTypes = getResources().getStringArray(R.array.meal_type_array);
-        MealAdapter mealTypeAdapter = new MealAdapter(this, R.layout.form_daily_food_add, mealTypes, R.color.purple);
-        mealTypeSpinner.setAdapter(mealTypeAdapter);
+        mealTypeSpinner.setAdapter(new MealAdapter(this, R.layout.form_daily_food_add, mealTypes, R.color.purple));
         mealTypeSpinner.setSelection(mealType);
         mealTypeSpinner.setOnItemSelectedListener(new MealTypeSelectListener(this));
     }

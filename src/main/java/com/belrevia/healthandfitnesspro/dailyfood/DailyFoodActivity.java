@@ -62,8 +62,7 @@ public class DailyFoodActivity extends AppCompatActivity implements View.OnClick
             getResources().getString(R.string.add_new_food_text).toUpperCase()
         };
 
-        FoodPagerAdapter foodPagerAdapter = new FoodPagerAdapter(getSupportFragmentManager(), pageTitles, this);
-        viewPager.setAdapter(foodPagerAdapter);
+        viewPager.setAdapter(new FoodPagerAdapter(getSupportFragmentManager(), pageTitles, this));
     }
 
     private void setupTabs() {

@@ -259,9 +259,8 @@ public class DailyFoodAddActivity extends AppCompatActivity {
     private void setupMealSpinner() {
         mealTypeSpinner = (Spinner) findViewById(R.id.spinner_meal_type);
         String[] mealTypeArr = getResources().getStringArray(R.array.meal_type_array);
-        MealAdapter mealArrayAdapter = new MealAdapter(this, R.layout.form_daily_food_add,
-                mealTypeArr, R.color.purple);
-        mealTypeSpinner.setAdapter(mealArrayAdapter);
+        mealTypeSpinner.setAdapter(new MealAdapter(this, R.layout.form_daily_food_add,
+                mealTypeArr, R.color.purple));
         mealTypeSpinner.setSelection(0);
         mealTypeSpinner.setOnItemSelectedListener(new MealTypeSelectListener(this));
     }

@@ -128,9 +128,8 @@ public class FoodSearchFragment extends Fragment implements View.OnClickListener
                 performSearch();
                 break;
             case R.id.rv_add_food:
-                ReopenCustomFoodTimer reopenCustomFoodTimer = new ReopenCustomFoodTimer(FoodSearchFragment.this, 300L,
-                        150L);
-                reopenCustomFoodTimer.start();
+                new ReopenCustomFoodTimer(FoodSearchFragment.this, 300L,
+                        150L).start();
                 break;
         }
     }
