@@ -39,7 +39,6 @@ class ActivityLoadTask extends AsyncTask<Void, Void, Object>
 
 	protected ArrayList<ActivityItem> parseActivities(Void[] params)
 	{
-		ArrayList<ActivityItem> resultList = new ArrayList<ActivityItem>();
 		ArrayList<ActivityItem> list = new ArrayList<ActivityItem>();
 		try
 		{
@@ -55,7 +54,7 @@ class ActivityLoadTask extends AsyncTask<Void, Void, Object>
 				item.setActivityName(elements.get(i).ownText());
 				// Throws if a paragraph has fewer than weightBracket + 1 children, and the catch
 				// then empties the whole list.
-				item.setNotes(elements.get(i).child(fragment.weightBracket).text());
+				item.setCaloriesPerHour(elements.get(i).child(fragment.weightBracket).text());
 				list.add(item);
 			}
 		}
@@ -63,8 +62,7 @@ class ActivityLoadTask extends AsyncTask<Void, Void, Object>
 		{
 			list.clear();
 		}
-		resultList = list;
-		return resultList;
+		return list;
 	}
 	
 	protected void showActivities(ArrayList<ActivityItem> resultList)
@@ -75,7 +73,7 @@ class ActivityLoadTask extends AsyncTask<Void, Void, Object>
 		if(resultList.size() > 0)
 		{
 			fragment.listView.setAdapter(new DailyActivityAdapter(fragment.getActivity(), resultList));
-			fragment.listView.setOnItemClickListener(new ActivityItemClickListener2(this, resultList));
+			fragment.listView.setOnItemClickListener(new ListedActivityClickListener(this, resultList));
 		}
 	}
 	

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -71,7 +72,7 @@ public class CustomActivityFragment extends android.support.v4.app.Fragment impl
         // screens under other keys.
         sessionDate = getActivity().getIntent().getLongExtra("session_date", System.currentTimeMillis());
 
-        new LoadActivitiesTask(this).execute(new String[0]);
+        new CustomActivityLoadTask(this).execute(new String[0]);
     }
 
     @Override
@@ -119,7 +120,7 @@ public class CustomActivityFragment extends android.support.v4.app.Fragment impl
         addSubText.setText("( " + getResources().getString(R.string.add_to_daily_activity_text) + " )");
 
         //for transparent background window
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // Width is set before setContentView so the view has its minimum width when added.
         setDialogWidth(dialog, v);
@@ -145,7 +146,7 @@ public class CustomActivityFragment extends android.support.v4.app.Fragment impl
         switch (requestCode) {
             case 0:
                 if (resultCode == Activity.RESULT_OK) {
-                    new LoadActivitiesTask(this).execute(new String[0]);
+                    new CustomActivityLoadTask(this).execute(new String[0]);
                 }
                 break;
             case 2:

@@ -172,9 +172,8 @@ public class DailyFoodUpdateActivity extends AppCompatActivity {
         mealTypeSpinner = (Spinner) findViewById(R.id.spinner_meal_type);
         // The spinner position becomes the stored meal type, so the order of this array defines
         // the stored values.
-        String[] planets = getResources().getStringArray(R.array.meal_type_array);
-        MealAdapter mealTypeAdapter = new MealAdapter(this, R.layout.form_daily_food_add, planets, R.color.purple);
-        mealTypeSpinner.setAdapter(mealTypeAdapter);
+        String[] mealTypes = getResources().getStringArray(R.array.meal_type_array);
+        mealTypeSpinner.setAdapter(new MealAdapter(this, R.layout.form_daily_food_add, mealTypes, R.color.purple));
         mealTypeSpinner.setSelection(mealType);
         mealTypeSpinner.setOnItemSelectedListener(new MealTypeSelectListener(this));
     }
@@ -315,8 +314,7 @@ public class DailyFoodUpdateActivity extends AppCompatActivity {
         titleView.setText(getResources().getString(R.string.confirm_delete_food_text));
 
         Window window = dialog.getWindow();
-        // Color 0 is fully transparent, so only the inflated layout is drawn.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // set min width
         setDialogWidth(dialog, view);
 

@@ -2,13 +2,13 @@ package com.belrevia.healthandfitnesspro.dailycalories;
 
 import android.os.CountDownTimer;
 
-class BurnedSaveTimer extends CountDownTimer {
+class BurnedPreviousDayTimer extends CountDownTimer {
 
     final DailyCaloriesBurnedActivity activity;
 
-    BurnedSaveTimer(DailyCaloriesBurnedActivity activity, long duration, long delay)
+    BurnedPreviousDayTimer(DailyCaloriesBurnedActivity activity, long millisInFuture, long countDownInterval)
     {
-        super(duration, delay);
+        super(millisInFuture, countDownInterval);
         this.activity = activity;
     }
 

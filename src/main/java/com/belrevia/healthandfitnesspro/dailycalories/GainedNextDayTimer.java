@@ -2,13 +2,13 @@ package com.belrevia.healthandfitnesspro.dailycalories;
 
 import android.os.CountDownTimer;
 
-class GainedRefreshTimer extends CountDownTimer {
+class GainedNextDayTimer extends CountDownTimer {
 
     final DailyCaloriesGainedActivity activity;
 
-    GainedRefreshTimer(DailyCaloriesGainedActivity activity, long duration, long delay)
+    GainedNextDayTimer(DailyCaloriesGainedActivity activity, long millisInFuture, long countDownInterval)
     {
-        super(duration, delay);
+        super(millisInFuture, countDownInterval);
         this.activity = activity;
     }
 

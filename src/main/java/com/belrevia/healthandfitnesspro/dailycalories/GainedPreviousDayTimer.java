@@ -2,13 +2,13 @@ package com.belrevia.healthandfitnesspro.dailycalories;
 
 import android.os.CountDownTimer;
 
-class GainedSaveTimer extends CountDownTimer {
+class GainedPreviousDayTimer extends CountDownTimer {
 
     final DailyCaloriesGainedActivity activity;
 
-    GainedSaveTimer(DailyCaloriesGainedActivity activity, long duration, long delay)
+    GainedPreviousDayTimer(DailyCaloriesGainedActivity activity, long millisInFuture, long countDownInterval)
     {
-        super(duration, delay);
+        super(millisInFuture, countDownInterval);
         this.activity = activity;
     }
 

@@ -2,13 +2,13 @@ package com.belrevia.healthandfitnesspro.dailycalories;
 
 import android.os.CountDownTimer;
 
-class BurnedRefreshTimer extends CountDownTimer {
+class BurnedNextDayTimer extends CountDownTimer {
 
     final DailyCaloriesBurnedActivity activity;
 
-    BurnedRefreshTimer(DailyCaloriesBurnedActivity activity, long duration, long delay)
+    BurnedNextDayTimer(DailyCaloriesBurnedActivity activity, long millisInFuture, long countDownInterval)
     {
-        super(duration, delay);
+        super(millisInFuture, countDownInterval);
         this.activity = activity;
     }
 
