@@ -237,8 +237,8 @@ public class DailyActivityAddActivity extends android.support.v7.app.AppCompatAc
         int durationEntered = NumberUtils.parseInt(durationHiddenInput.getText().toString());
         int existingTime = 0;
         for (int k = 0; k < sessions.size(); k++) {
-            DailyActivitySession mSession = (DailyActivitySession) sessions.get(k);
-            existingTime = existingTime + mSession.getTimeSpent();
+            DailyActivitySession session = (DailyActivitySession) sessions.get(k);
+            existingTime = existingTime + session.getTimeSpent();
         }
         int maxTimeAllowed = 1440 - existingTime;
         if (maxTimeAllowed > 0) {
@@ -261,10 +261,10 @@ public class DailyActivityAddActivity extends android.support.v7.app.AppCompatAc
      * Notes are stored only when non-blank after trimming.
      */
     private void saveEntry() {
-        String mNotes = notesInput.getText().toString().trim();
+        String notes = notesInput.getText().toString().trim();
 
-        if (mNotes != null && !mNotes.equalsIgnoreCase(""))
-            entry.setNotes(mNotes);
+        if (notes != null && !notes.equalsIgnoreCase(""))
+            entry.setNotes(notes);
 
         entry.setActivityName(activityName);
         entry.setUserId(CurrentUser.getUser().getUserId());
@@ -325,10 +325,10 @@ public class DailyActivityAddActivity extends android.support.v7.app.AppCompatAc
      */
     @Override
     public void onTimeSet(RadialPickerLayout radialPickerLayout, int hourOfDay, int minute) {
-        int mDuration = hourOfDay * 60 + minute;
-        duration = mDuration;
+        int pickedMinutes = hourOfDay * 60 + minute;
+        duration = pickedMinutes;
         // Zero is rejected and the last accepted hours and minutes are shown again.
-        if (mDuration > 0) {
+        if (pickedMinutes > 0) {
             String timeSpentText = "";
             String hourPadding = hourOfDay < 10 ?
                     "0" : "";

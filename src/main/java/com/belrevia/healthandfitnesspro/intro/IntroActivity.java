@@ -185,7 +185,7 @@ public class IntroActivity extends AppCompatActivity implements View.OnClickList
      * dismisses this dialog.
      */
     public void showEmailChoice() {
-        final Dialog adialog = new Dialog(this);
+        final Dialog dialog = new Dialog(this);
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context
                 .LAYOUT_INFLATER_SERVICE);
         View dialogView = inflater.inflate(R.layout
@@ -195,13 +195,13 @@ public class IntroActivity extends AppCompatActivity implements View.OnClickList
 
         // A transparent window background leaves only the inflated layout's own background
         // visible.
-        adialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        sizeDialogWidth(adialog, dialogView);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        sizeDialogWidth(dialog, dialogView);
         emailListView.setAdapter(new EmailListAdapter(this, emailAccounts));
         emailListView.setOnItemClickListener(new EmailChoiceListener(this,
-                adialog));
-        adialog.setContentView(dialogView);
-        adialog.show();
+                dialog));
+        dialog.setContentView(dialogView);
+        dialog.show();
     }
 
     /**

@@ -131,7 +131,7 @@ public class PedometerActivity extends AppCompatActivity
     }
 
     public void showAddDialog() {
-        final Dialog adialog = new Dialog(this);
+        final Dialog dialog = new Dialog(this);
         LayoutInflater inflater = (LayoutInflater) getSystemService
                 (Context.LAYOUT_INFLATER_SERVICE);
         View dialogView = inflater.inflate(R.layout
@@ -149,20 +149,20 @@ public class PedometerActivity extends AppCompatActivity
             backIcon.setVisibility(View.GONE);
         }
         // Each listener gets the dialog so it can dismiss it.
-        backContainer.setOnClickListener(new PedometerDismissClickListener(this, adialog));
+        backContainer.setOnClickListener(new PedometerDismissClickListener(this, dialog));
         newSessionButton.setOnClickListener(new PedometerNewSessionClickListener(this,
-                adialog));
-        logSessionButton.setOnClickListener(new PedometerLogSessionClickListener(this, adialog));
+                dialog));
+        logSessionButton.setOnClickListener(new PedometerLogSessionClickListener(this, dialog));
 
         newSessionText.setText(newSessionText.getText().toString().toUpperCase());
         logSessionText.setText(logSessionText.getText().toString().toUpperCase());
         backText.setText(backText.getText().toString().toUpperCase());
-        adialog.getWindow().setBackgroundDrawable(new
+        dialog.getWindow().setBackgroundDrawable(new
                 ColorDrawable(Color.TRANSPARENT));
         // The minimum width is 80% of the visible frame width. For example, 720 px gives 576 px.
-        sizeDialogWidth(adialog, dialogView);
-        adialog.setContentView(dialogView);
-        adialog.show();
+        sizeDialogWidth(dialog, dialogView);
+        dialog.setContentView(dialogView);
+        dialog.show();
     }
 
     private void sizeDialogWidth(Dialog dialog, View dialogView) {

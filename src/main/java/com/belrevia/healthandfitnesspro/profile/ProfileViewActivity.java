@@ -138,8 +138,8 @@ public class ProfileViewActivity extends AppCompatActivity
         ProfilePicStorage.ensureDataDirectory(this);
         imageFile = ProfilePicStorage.profilePicFile(this);
         if (ProfilePicStorage.profilePicExists(this)) {
-            Bitmap myBitmap = BitmapFactory.decodeFile(imageFile.getPath());
-            profileImage.setImageBitmap(myBitmap);
+            Bitmap bitmap = BitmapFactory.decodeFile(imageFile.getPath());
+            profileImage.setImageBitmap(bitmap);
         }
     }
 
@@ -243,7 +243,7 @@ public class ProfileViewActivity extends AppCompatActivity
     public void showPictureChoiceDialog() {
         // Picture dialog with three options: back, camera and gallery. Each option acts through
         // its own 300 ms timer.
-        final Dialog myDialog = new Dialog(ProfileViewActivity.this);
+        final Dialog pictureDialog = new Dialog(ProfileViewActivity.this);
         LayoutInflater inflater =
                 (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View dialogLayout = inflater.inflate(R.layout.dialog_profile_picture_choice, null);
@@ -260,9 +260,9 @@ public class ProfileViewActivity extends AppCompatActivity
             backIconView.setVisibility(View.GONE);
         }
 
-        backContainer.setOnClickListener(new BackClickListener(this, myDialog));
-        takePicContainer.setOnClickListener(new TakePictureClickListener(this, myDialog));
-        galleryContainer.setOnClickListener(new GalleryClickListener(this, myDialog));
+        backContainer.setOnClickListener(new BackClickListener(this, pictureDialog));
+        takePicContainer.setOnClickListener(new TakePictureClickListener(this, pictureDialog));
+        galleryContainer.setOnClickListener(new GalleryClickListener(this, pictureDialog));
         // Labels are upper-cased at runtime from whatever text the layout holds, using the default
         // locale.
         backText.setText(backText.getText().toString().toUpperCase());
@@ -270,12 +270,12 @@ public class ProfileViewActivity extends AppCompatActivity
         takePictureText.setText(takePictureText.getText().toString().toUpperCase());
         // A transparent window background leaves only the inflated layout's own background
         // visible.
-        myDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        pictureDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Sizing happens before setContentView. The width comes from the window's current visible
         // frame.
-        sizeDialogToScreen(myDialog, dialogLayout);
-        myDialog.setContentView(dialogLayout);
-        myDialog.show();
+        sizeDialogToScreen(pictureDialog, dialogLayout);
+        pictureDialog.setContentView(dialogLayout);
+        pictureDialog.show();
     }
 
     private void sizeDialogToScreen(Dialog dialog, View dialogLayout) {
@@ -463,8 +463,8 @@ public class ProfileViewActivity extends AppCompatActivity
                     // untouched.
                     String imagePath = data.getStringExtra("image-path");
                     if (imagePath != null) {
-                        Bitmap myBitmap = BitmapFactory.decodeFile(imageFile.getPath());
-                        profileImage.setImageBitmap(myBitmap);
+                        Bitmap bitmap = BitmapFactory.decodeFile(imageFile.getPath());
+                        profileImage.setImageBitmap(bitmap);
                         // The flag is written once, and later crops never rewrite the key.
                         if (!preferences.contains("can_set_profile_pic")) {
                             SharedPreferences.Editor editor = preferences.edit();

@@ -9,11 +9,11 @@ class UnitItem
     int iconRes;
     String label;
 
-    UnitItem(UnitSpinnerAdapter adapter, String lbl, int icon)
+    UnitItem(UnitSpinnerAdapter adapter, String label, int iconRes)
     {
         this.adapter = adapter;
-        iconRes = icon;
-        label = lbl;
+        this.iconRes = iconRes;
+        this.label = label;
     }
 
 }
